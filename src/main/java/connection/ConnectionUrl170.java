@@ -1,0 +1,61 @@
+package connection;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import org.json.JSONArray;
+
+public class ConnectionUrl170 extends IntentService
+{
+    Messenger messenger;
+    Message msg;
+    String result="FAIL";
+    String finalResult,link;
+    public ConnectionUrl170()
+    {
+        super("myintentservice");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent)
+    {
+        // The reply always has the form "<result>##<link>", and the receiver can split it on "##"
+        // to get the base address that was tried.
+        try {   final String log = "http://203.0.113.10/A-CbfOffline/";
+            link = log;
+            messenger = (Messenger) intent.getExtras().get("handler1");
+            msg = Message.obtain();
+            String l = log + "CbfTest";
+            JSONArray jb = new JSONArray();
+            jb.put("No data");
+            ConnectionHttpUrl c = new ConnectionHttpUrl();
+            // get() blocks until the POST finishes, which is allowed here because onHandleIntent
+            // runs on a worker thread.
+            result = c.new doPostRequest(jb, null).execute(l).get();
+            JSONArray ja = new JSONArray(result);
+            result = ja.getString(0);
+            finalResult = result+"##"+link;
+        }
+        catch(Exception e)
+        {
+            // If the request never produced a value, result still holds "FAIL", so the caller gets
+            // "FAIL##<link>".
+            finalResult=result+"##"+link;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("Result",finalResult);
+        msg.setData(bundle);
+        try
+        {
+            messenger.send(msg);
+        }
+        catch (RemoteException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}
