@@ -25,7 +25,7 @@ public class ConnectionUrl170 extends IntentService
     {
         // The reply always has the form "<result>##<link>", and the receiver can split it on "##"
         // to get the base address that was tried.
-        try {   final String log = "http://203.0.113.10/A-CbfOffline/";
+        try {   final String log = System.getProperty("bpip.server", "http://203.0.113.10/A-CbfOffline/");
             link = log;
             messenger = (Messenger) intent.getExtras().get("handler1");
             msg = Message.obtain();

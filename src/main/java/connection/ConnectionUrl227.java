@@ -27,7 +27,7 @@ public class ConnectionUrl227 extends IntentService
         {
             // The reply is "<result>##<link>", so the receiver also learns which base address was
             // tested.
-            final String log = "http://203.0.113.10/A-CbfOffline/";
+            final String log = System.getProperty("bpip.server", "http://203.0.113.10/A-CbfOffline/");
             link=log;
             // The caller must put a Messenger under "handler1" in the intent extras; the reply
             // goes back through it.

@@ -1896,7 +1896,6 @@ public class Login extends Activity
 	@Override
 	protected void onDestroy() 
 	{
-		System.runFinalizersOnExit(true);
 		super.onDestroy();
 	}
 

@@ -593,9 +593,6 @@ public class MainPage extends Activity {
 
 	// On Destroy
 	protected void onDestroy() {
-		// runFinalizersOnExit is deprecated in Java and unsupported on newer runtimes; it runs
-		// before the base onDestroy.
-		System.runFinalizersOnExit(true);
 		super.onDestroy();
 	}
 }

@@ -142,7 +142,9 @@ public class MyCommonFunction {
 	}
 
 	public void checkAndCreateDirectory(String dirName) {
-
+		File dir = new File(rootDir + dirName);
+		if (!dir.exists())
+			dir.mkdirs();
 	}
 
 
@@ -153,6 +155,8 @@ public class MyCommonFunction {
 	public static final int DIALOG_DOWNLOAD_PROGRESS = 0;
 	File rootDir = Environment.getExternalStorageDirectory();
 	File new_dir = new File(rootDir + "/BPiP/");
+	public String appDir = "/BPiP/";
+	public String AppDirectoryName = "/BPiP";
 	public String fileURL = "https://www.vendor-site.example/apk/BPiP.apk";
 
 
@@ -337,8 +341,10 @@ public class MyCommonFunction {
 	}
 
 	public void writeToFile(FileWriter out, final String str) {
-
-
+		try {
+			out.write(str + "\n");
+		} catch (IOException e) {
+		}
 	}
 	public String DataRestoreProcess(String encodedImageStr) {
 		String msg="exception in datarestore";

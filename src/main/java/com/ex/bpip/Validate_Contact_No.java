@@ -552,7 +552,6 @@ public class Validate_Contact_No extends Activity implements GooglePlayServicesC
 	@Override
 	protected void onDestroy()
 	{
-		System.runFinalizersOnExit(true);
 		super.onDestroy();
 	}
 

@@ -396,7 +396,6 @@ public class Validate_User extends Activity implements GooglePlayServicesClient.
 	
 	@Override
 	protected void onDestroy() {
-		System.runFinalizersOnExit(true);
 		super.onDestroy();
 	}
 	

@@ -620,7 +620,6 @@ public class Welcome extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		System.runFinalizersOnExit(true);
 		super.onDestroy();
 		
 	}
