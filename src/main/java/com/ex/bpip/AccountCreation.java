@@ -189,6 +189,9 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 							@Override
 							public void onClick(View v)
 							{
+								Uri uri = Uri.parse(fileURL);
+								Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+								startActivity(intent);
 							}
 						});
 					}
@@ -974,6 +977,7 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 												{
 													ActivityCompat.requestPermissions(AccountCreation.this, new String[] {Manifest.permission.READ_PHONE_STATE},50);
 													ActivityCompat.requestPermissions(AccountCreation.this, new String[] {Manifest.permission.CALL_PHONE},50);
+													btn_Submit.setEnabled(true);
 													return;
 												}
 												else
@@ -1770,7 +1774,19 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 				filewriter.close();
 				
 				String[] uid=updateUid.split(";");
-				String message="Account updated successfully.\n"+"your ID : "+uid[0]+" & password : "+uid[1];
+				String EncryptDecryptKey="welcome1";
+				String displayName="";
+				String displayPassword;
+				try
+				{
+					displayName = EncryptDecrypt.encryptOrDecrypt(EncryptDecryptKey, Cipher.DECRYPT_MODE, uid[0]);
+					displayPassword = EncryptDecrypt.encryptOrDecrypt(EncryptDecryptKey, Cipher.DECRYPT_MODE, uid[1]);
+				}
+				catch (Throwable e)
+				{
+					displayPassword="";
+				}
+				String message="Account updated successfully.\n"+"your ID : "+displayName+" & password : "+displayPassword;
 				
 				new MyCommonFunction(AccountCreation.this, message,R.drawable.success, null, true, Login.class);	
 			}

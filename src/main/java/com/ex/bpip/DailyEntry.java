@@ -17,6 +17,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.view.ContextMenu;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,10 +209,10 @@ public class DailyEntry extends Activity {
 
 	AlertDialog alertDialog = null;
 	/**
-	 * Asks for confirmation, then deletes every daily entry of the current shedBatchId. On success
+	 * Asks for confirmation, then deletes every daily entry of the given shedBatchId. On success
 	 * it appends the stored delete queries to the sync log so the deletions can be replayed later.
 	 */
-	public void deleteAllEntryAlert()
+	public void deleteAllEntryAlert(final String shedBatchId)
 	{
 		myDialog1 = new Dialog(DailyEntry.this);
 		myDialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -708,7 +709,7 @@ public class DailyEntry extends Activity {
                 // For "FromAction" the OK button asks to delete all entries instead of loading
                 // one.
                 if(requestFrom.equals("FromAction")){
-                    deleteAllEntryAlert();
+                    deleteAllEntryAlert(shedBatchId);
                 }else{
                     sp_Batch.setVisibility(View.GONE);
                     //get daily entry value from table
@@ -1058,6 +1059,7 @@ public class DailyEntry extends Activity {
 				// optional.
 				if((ageNo%7==0) && BirdTotalWeight==0)
 				{
+					btn_update.setVisibility(View.VISIBLE);
 					new MyCommonFunction(DailyEntry.this,"Enter Proper Data",R.drawable.information,myDialog1,false,null);
 				}
 				else
@@ -1091,10 +1093,12 @@ public class DailyEntry extends Activity {
 					}
 
 					if(WtFlag==2){
+						btn_update.setVisibility(View.VISIBLE);
 						new MyCommonFunction(DailyEntry.this,"Weight should be in range of "+expectWt,R.drawable.information,myDialog1,false,null);
 					}
 					else if(BrdCnt>BirdTotalWeight)
 					{
+						btn_update.setVisibility(View.VISIBLE);
 						new MyCommonFunction(DailyEntry.this,"Weight must be greater than total birds.",R.drawable.information,myDialog1,false,null);
 					}
 					else
@@ -1188,6 +1192,7 @@ public class DailyEntry extends Activity {
 												// more for this row.
 												MinusNotOk = "";
 												DecPlaceNotOk = "";
+												btn_update.setVisibility(View.VISIBLE);
 												new MyCommonFunction(DailyEntry.this,"Enter proper data",R.drawable.information,myDialog1,false,null);
 												break;
 											}
@@ -1236,6 +1241,7 @@ public class DailyEntry extends Activity {
 											catch (Exception e) {
 												MinusNotOk = "";
 												DecPlaceNotOk = "";
+												btn_update.setVisibility(View.VISIBLE);
 												new MyCommonFunction(DailyEntry.this,"Enter proper data",R.drawable.information,myDialog1,false,null);
 												break;
 											}
@@ -1347,6 +1353,7 @@ public class DailyEntry extends Activity {
 											catch(Exception e){
 												MediMinusNotOk = "";
 												MediDecPlaceNotOk = "";
+												btn_update.setVisibility(View.VISIBLE);
 												new MyCommonFunction(DailyEntry.this,"Enter proper data",R.drawable.information,myDialog1,false,null);
 												break;
 											}
@@ -1391,6 +1398,7 @@ public class DailyEntry extends Activity {
 											catch (Exception e) {
 												MediMinusNotOk = "";
 												MediDecPlaceNotOk = "";
+												btn_update.setVisibility(View.VISIBLE);
 												new MyCommonFunction(DailyEntry.this,"Enter proper data",R.drawable.information,myDialog1,false,null);
 												break;
 											}
@@ -1471,18 +1479,22 @@ public class DailyEntry extends Activity {
 								// medicine decimals.
 								if(checkBirdInfo.equals("CheckFeed"))
 								{
+									btn_update.setVisibility(View.VISIBLE);
 									new MyCommonFunction(DailyEntry.this,"Check feed stock, it might be transfer or consume.",R.drawable.information,myDialog1,false,null);
 								}
 								else if(checkMediInfo.equals("CheckMedicine"))
 								{
+									btn_update.setVisibility(View.VISIBLE);
 									new MyCommonFunction(DailyEntry.this,"Check medicine stock, it might be transfer or consume.",R.drawable.information,myDialog1,false,null);
 								}
 								else if(MinusNotOk.equals("MinusNotOk"))
 								{
+									btn_update.setVisibility(View.VISIBLE);
 									new MyCommonFunction(DailyEntry.this,"Value after decimal point upto " +feedMinusConFactValue+ " for " +errorFeedName,R.drawable.information,myDialog1,false,null);
 								}
 								else if(DecPlaceNotOk.equals("DecPlaceNotOk"))
 								{
+									btn_update.setVisibility(View.VISIBLE);
 									if(feedOkDecPlace==0){
 										new MyCommonFunction(DailyEntry.this,"Decimal point not allowed for " +errorFeedName,R.drawable.information,myDialog1,false,null);
 									}
@@ -1492,10 +1504,12 @@ public class DailyEntry extends Activity {
 								}
 								else if(MediMinusNotOk.equals("MinusNotOk"))
 								{
+									btn_update.setVisibility(View.VISIBLE);
 									new MyCommonFunction(DailyEntry.this,"Value after decimal point upto " +mediMinusConFactValue+ " for " +errorMediName,R.drawable.information,myDialog1,false,null);
 								}
 								else if(MediDecPlaceNotOk.equals("DecPlaceNotOk"))
 								{
+									btn_update.setVisibility(View.VISIBLE);
 									if(mediOkDecPlace==0){
 										new MyCommonFunction(DailyEntry.this,"Decimal point not allowed for " +errorMediName,R.drawable.information,myDialog1,false,null);
 									}
@@ -1801,22 +1815,26 @@ public class DailyEntry extends Activity {
 									}
 									else if(postStatus.equals("SaleDone"))
 									{
+										btn_update.setVisibility(View.VISIBLE);
 										new MyCommonFunction(DailyEntry.this,"Sale entry done on this date, please delete sale entry to update or delete record.",R.drawable.information,myDialog1,false,null);
 									}
 									else
 									{
+										btn_update.setVisibility(View.VISIBLE);
 										new MyCommonFunction(DailyEntry.this,"Please contact administrator.",R.drawable.error,myDialog1,false,null);
 									}
 								}
 							}
 							else
 							{
+								btn_update.setVisibility(View.VISIBLE);
 								new MyCommonFunction(DailyEntry.this,"Check mortality quantity.",R.drawable.information,myDialog1,false,null);
 							}
 
 						}
 						catch(Exception ex)
 						{
+							btn_update.setVisibility(View.VISIBLE);
 							new MyCommonFunction(DailyEntry.this,"Error.",R.drawable.error,myDialog1,false,null);
 						}
 
@@ -1843,7 +1861,7 @@ public class DailyEntry extends Activity {
                 try
                 {
                     // The button is hidden before any work starts, so a second tap cannot run the
-                    // delete twice. It stays hidden on every outcome below, including errors.
+                    // delete twice. It is shown again when the delete is refused or fails.
                     btn_delete.setVisibility(View.GONE);
                     String CurrentEntryDate = btn_DailyEntryDate.getText().toString();
 
@@ -2001,20 +2019,24 @@ public class DailyEntry extends Activity {
                         }
                         else if (Message.equals("SaleDone"))
                         {
+                            btn_delete.setVisibility(View.VISIBLE);
                             new MyCommonFunction(DailyEntry.this, "Sale entry done on this date, please delete sale entry to update or delete record.", R.drawable.information, myDialog1, false, null);
                         }
                         else
                         {
+                            btn_delete.setVisibility(View.VISIBLE);
                             new MyCommonFunction(DailyEntry.this, "Please contact administrator.", R.drawable.error, myDialog1, false, null);
                         }
                     }
                     else
                     {
+                        btn_delete.setVisibility(View.VISIBLE);
                         new MyCommonFunction(DailyEntry.this, "Sorry! You can delete only last entry.", R.drawable.error, myDialog1, false, null);
                     }
                 }
                 catch (Exception ex)
                 {
+                    btn_delete.setVisibility(View.VISIBLE);
                     new MyCommonFunction(DailyEntry.this, "Error.", R.drawable.error, myDialog1, false, null);
                 }
             }
@@ -2230,6 +2252,8 @@ public class DailyEntry extends Activity {
         Feed_ConFactList.clear();
         Feed_PurTransList.clear();
         Feed_OverAllQtyList.clear();
+        Feed_UnitFlagList.clear();
+        Feed_DeciPointList.clear();
 
         // Returns one record per purchasable feed item for this date and batch. HashMap order is
         // unspecified, so the on-screen row order is arbitrary, but the lists and rows below are
@@ -2386,6 +2410,8 @@ public class DailyEntry extends Activity {
         Medi_ConFactList.clear();
         Medi_PurTransList.clear();
         Medi_OverAllQtyList.clear();
+        Medi_UnitFlagList.clear();
+        Medi_DeciPointList.clear();
         mediMap = table.getPurchaseItemList("MEDICINE", date, shedBatchId);
         // An empty result hides the medicine table and its heading instead of showing an empty
         // grid.
@@ -2463,9 +2489,6 @@ public class DailyEntry extends Activity {
                 MedicineIdList.add(id);
                 MedicineQtyList.add(quan);
                 MedicineNameList.add(name);
-                // Medi_UnitFlagList and Medi_DeciPointList are not cleared at the start of this
-                // method, so calling it again appends to them and their indexes drift away from
-                // the other lists.
                 Medi_UnitFlagList.add(Medi_itemUnitFlag);
                 Medi_DeciPointList.add(Medi_noOfDecPl_OR_conFactLength);
                 Medi_ConFactList.add(Medi_converSionFact);
@@ -2614,6 +2637,7 @@ public class DailyEntry extends Activity {
 						
 						if(AgeDaysValue == 0)
 						{
+							btn_submit.setVisibility(0);
 							new MyCommonFunction(DailyEntry.this, "Daily entry not allowed for age 0.", R.drawable.information, null, false, null);
 						}
 						else
@@ -3372,17 +3396,24 @@ public class DailyEntry extends Activity {
 																	{
 																		// The record could not be stored, so nothing is
 																		// written to the sync log.
+																		btn_submit.setVisibility(0);
 																		new MyCommonFunction(DailyEntry.this, "Please contact administrator.", R.drawable.error, null, false, null);
 																	}
+																}
+																else
+																{
+																	btn_submit.setVisibility(0);
 																}
 															}
 															else
 															{
+																btn_submit.setVisibility(0);
 																new MyCommonFunction(DailyEntry.this, "Check mortality quantity.", R.drawable.information, null, false, null);
 															}
 														}
 														else
 														{
+															btn_submit.setVisibility(0);
 															new MyCommonFunction(DailyEntry.this, "Selected date entry already done.", R.drawable.information, null, false, null);
 														}
 													}
@@ -3979,22 +4010,30 @@ public class DailyEntry extends Activity {
 																	}
 																	else
 																	{
+																		btn_submit.setVisibility(0);
 																		new MyCommonFunction(DailyEntry.this, "Please contact administrator.", R.drawable.error, null, false, null);
 																	}
+																}
+																else
+																{
+																	btn_submit.setVisibility(0);
 																}
 															}
 															else
 															{
+																btn_submit.setVisibility(0);
 																new MyCommonFunction(DailyEntry.this, "Check mortality quantity.", R.drawable.information, null, false, null);
 															}
 														}
 														else
 														{
+															btn_submit.setVisibility(0);
 															new MyCommonFunction(DailyEntry.this, "Yesterday's entry not done.", R.drawable.information, null, false, null);
 														}
 													}
 													else
 													{
+														btn_submit.setVisibility(0);
 														new MyCommonFunction(DailyEntry.this, "Selected date entry already done.", R.drawable.information, null, false, null);
 													}
 												}
@@ -4003,6 +4042,7 @@ public class DailyEntry extends Activity {
 									} 
 									catch (Exception localException)
 									{
+										btn_submit.setVisibility(0);
 										new MyCommonFunction(DailyEntry.this, "Error.", R.drawable.error, myDialog1, false, null);
 									}
 								}
@@ -4174,6 +4214,23 @@ public boolean onContextItemSelected(MenuItem item) {
         // onContextItemSelected.
         return super.onOptionsItemSelected(item);
    }
+}
+
+@Override
+public boolean onCreateOptionsMenu(Menu menu)
+{
+     menu.add(0, 1, 0, "Delete All Entries");
+     return true;
+}
+
+@Override
+public boolean onOptionsItemSelected(MenuItem item) {
+	if (item.getItemId() == 1)
+	{
+		getInsertedDailyEntry("FromAction");
+		return true;
+	}
+	return super.onOptionsItemSelected(item);
 }
 
 /****************   Function onBackPressed ****************/ 

@@ -415,7 +415,10 @@ public class Expenses extends Activity{
 				String l_Contact = edt_Contact.getText().toString();
 			
 				//Validation
-				if(expenseId.equals("New") && l_ExpenseName.length() == 0){
+				if(selectedShedBatch == null){
+					MyCommonFunction myCommonFunction = new MyCommonFunction(Expenses.this, "Please make placement of birds first.", R.drawable.information, null, false, null);
+				}
+				else if(expenseId.equals("New") && l_ExpenseName.length() == 0){
 					MyCommonFunction myCommonFunction = new MyCommonFunction(Expenses.this, "Enter expense name.", R.drawable.information, null, false, null);
 				}
 				else if(l_Amount.length() == 0 || l_PayTo.length() == 0){

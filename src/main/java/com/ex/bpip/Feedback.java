@@ -104,7 +104,9 @@ public class Feedback extends Activity {
 							btn_UpdateApk.setOnClickListener(new View.OnClickListener() {							
 								@Override
 								public void onClick(View v) {
-										new DownloadFile().execute(fileURL);	
+										Uri uri = Uri.parse(fileURL);
+										Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+										startActivity(intent);
 								}
 							});
 						}

@@ -1359,29 +1359,29 @@ public class ItemSale extends Activity
 
                 Table table=new Table(getApplicationContext());
 
-                String lastEntryDate = table.getLastDailyEntryDate(selectedShedBatch);
-
-                Date cDate = null;
-                Date fromDate = null;
-                Date pDate = null;
-                try
-                {
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                    fromDate = dateFormat.parse(strSaleDate);
-                    String currentDate=dateFormat.format(new Date());
-                    cDate=dateFormat.parse(currentDate);
-                    pDate=dateFormat.parse(lastEntryDate);
-                } catch(ParseException ex)
-                {
-                    ex.printStackTrace();
-                }
-
                 if(ShedBatchList.size()==0)
                 {
                     new MyCommonFunction(ItemSale.this,"Data not available.", R.drawable.information, null, false, null);
                 }
                 else
                 {
+                    String lastEntryDate = table.getLastDailyEntryDate(selectedShedBatch);
+
+                    Date cDate = null;
+                    Date fromDate = null;
+                    Date pDate = null;
+                    try
+                    {
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                        fromDate = dateFormat.parse(strSaleDate);
+                        String currentDate=dateFormat.format(new Date());
+                        cDate=dateFormat.parse(currentDate);
+                        pDate=dateFormat.parse(lastEntryDate);
+                    } catch(ParseException ex)
+                    {
+                        ex.printStackTrace();
+                    }
+
                     if(fromDate.after(cDate))
                     {
                         new MyCommonFunction(ItemSale.this,"You can't do future sale entry.", R.drawable.information,null,false,null);
@@ -2718,7 +2718,7 @@ public class ItemSale extends Activity
                             /** Write to file code #STARTS# */
                             try {
                                 SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
-                                String updateTraderName = myRefs.getString("UPDATE_SALETRADER_QUERRY", "");
+                                String updateTraderName = myRefs.getString("DELETE_SALE_QUERRY", "");
                                 String deleteSaleBirdsQuerry = myRefs.getString("INSERT_SALE_BIRDS_QUERRY", "");
                                 String updateBatchSoldStatus = myRefs.getString("UPDATE_BATCH_SOLD_STATUS", "");
                                 String updateShedPlaceFlag = myRefs.getString("UPDATE_SHED_PLACE_FLAG", "");

@@ -1097,7 +1097,7 @@ public class Login extends Activity
 				}
 				catch(Exception e)
 				{
-					new MyCommonFunction(null,"1099 Error.",R.drawable.error,myDialog,false,null);
+					new MyCommonFunction(null,"1099 Error.",R.drawable.error,myDialog1,false,null);
 				}
 				
 			}
@@ -1311,6 +1311,7 @@ public class Login extends Activity
 		final TextView txt_TapToDial = (TextView)dialogDistributor.findViewById(R.id.txt_TapToDial);
 
 		txt_TapToDial.setVisibility(View.GONE);
+		tl_DistributorList.removeAllViews();
 
 		/***************Auto Check Connection************************/
 		ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1443,14 +1444,13 @@ public class Login extends Activity
 
 			catch(Exception e)
 			{
-				new MyCommonFunction(null,"1433 Error.",R.drawable.error,myDialog,false,null);
+				new MyCommonFunction(Login.this,"1433 Error.",R.drawable.error,null,false,null);
 			}
 		}
 		else
 		{
-			new MyCommonFunction(null,"No internet connection.",R.drawable.error,myDialog,false,null);
+			new MyCommonFunction(Login.this,"No internet connection.",R.drawable.error,null,false,null);
 		}
-		tl_DistributorList.removeAllViews();
 
 		btn_cancel.setOnClickListener(new View.OnClickListener()
 		{

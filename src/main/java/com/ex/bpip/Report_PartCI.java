@@ -51,6 +51,7 @@ import connection.ConnectionUrl227;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -220,6 +221,13 @@ protected void onCreate(Bundle savedInstanceState)
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dash_1);
 		myCommonFunction=new MyCommonFunction(this);
+		try
+		{
+			new Table_Report(getApplicationContext()).createDataBase();
+		}
+		catch (IOException e)
+		{
+		}
 		
 		//-----------------initialize controls----------------
 		
@@ -498,7 +506,7 @@ protected void onCreate(Bundle savedInstanceState)
 	{
 		try 
 		{
-			
+			myCommonFunction.checkAndCreateDirectory("/BPiP/");
 			final Calendar c = Calendar.getInstance();
 			pYear = c.get(Calendar.YEAR);
 			pMonth = c.get(Calendar.MONTH);
@@ -4758,9 +4766,11 @@ protected void onCreate(Bundle savedInstanceState)
 						selectedReport = UserOrFeedbackList.get(position);
 						showParam1();
 						edt_Input1.setText("");
+						selectedParam2 = selectedParam3 = selectedParam4 = selectedParam5 = null;
+						selectedCondition2 = selectedCondition3 = selectedCondition4 = selectedCondition5 = null;
 
 						// Only rows currently shown are hidden and cleared. Their selected
-						// parameter and condition fields are not reset here.
+						// parameter and condition fields are reset just above.
 						if (tr_Input2.isShown()) {
 							tr_Input2.setVisibility(View.GONE);
 							edt_Input2.setText("");

@@ -134,7 +134,7 @@ public class Report_PartCII extends Activity{
 	{		
 		try
 		{
-			
+			new MyCommonFunction(this).checkAndCreateDirectory("/BPiP/");
 			String fileName = "";
 		    Calendar c = Calendar.getInstance();    
 		    pYear = c.get(Calendar.YEAR);
@@ -958,8 +958,8 @@ public class Report_PartCII extends Activity{
 		
 		if(key.equals("Dial"))
 		{
-			txt_DialAlertTitle.setText("Do You Want To Export As Excel Sheet?");
-			btn_Dial.setText("Yes");
+			txt_DialAlertTitle.setText("Do You Want To Call "+name+"?");
+			btn_Dial.setText("Dial");
 		}
 		else
 		{

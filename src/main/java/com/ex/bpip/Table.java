@@ -1529,6 +1529,10 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 
 		String UserName = TC1.getA();
 		String Password = TC1.getB();
+		try {
+			Password = EncryptDecrypt.encryptOrDecrypt(encryptDecryptKey, 2, Password.trim());
+		} catch (Throwable e) {
+		}
 		String Email    = TC1.getC();
 		String ContactNo = TC1.getD();
 		String FirmName = TC1.getE();
@@ -4599,9 +4603,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 				else if(TransFlag.equals("T")){
 					String upd_qurry = "UPDATE StockTransfer SET " +
 						"stock_used_flag='1'"+ " where item_id='" + escapeSqlLiteral(MID) +"'";
-					// The stored flag text is appended to updateTransFlagQuerry, the same field
-					// the feed path uses, while line 344 saves updateMediTransFlagQuerry.
-					updateTransFlagQuerry = updateTransFlagQuerry+"$"+upd_qurry+";";
+					updateMediTransFlagQuerry = updateMediTransFlagQuerry+"$"+upd_qurry+";";
 					db.execSQL("UPDATE StockTransfer SET stock_used_flag='1' where item_id=?", new Object[] { MID });
 					
 				db.update("StockTransfer", newValues, "item_id=?",new String[] { MID });
@@ -4949,7 +4951,8 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 				+ "(select upper_unit from ItemPurchase where item_id=s.item_id) as upper_unit,"
 				+ "(select lower_unit from ItemPurchase where item_id=s.item_id) as lower_unit,"
 				+ "given_qty as tot_given_qty,"
-				+ "ifnull((SELECT feed_qty from DailyFeedEntry where id=? AND pur_Trans_flag='T'),0) as given_qty," 
+				+ (item_type.equals("FEED") ? "ifnull((SELECT feed_qty from DailyFeedEntry where feed_id=s.item_id and id=? AND pur_Trans_flag='T'),0) as given_qty,"
+						: "ifnull((SELECT medicine_qty from DailyMedicineEntry where medicine_id=s.item_id and id=? AND pur_Trans_flag='T'),0) as given_qty,")
 				+ "trans_qty,remain_qty,"
 				+ "sys_data8,'T' as entryFlag from StockTransfer s where to_shed_id=?"
 				+ " and to_bat_id=?"
@@ -5588,7 +5591,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 								return false;
 							}    
 						    SharedPreferences.Editor editor = myprefs.edit();
-						    editor.putString("MEDIABLE_UPDATEADD_QUERRY",InsertQuerry_MediDetails);		    
+						    editor.putString("MEDITABLE_UPDATEADD_QUERRY",InsertQuerry_MediDetails);		    
 						    editor.commit();
 						}
 					}
@@ -8334,7 +8337,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
                         "ifnull((select sum(s.trans_qty* ip.rate) from ItemPurchase ip " +
                         "inner join StockTransfer s on ip.item_id=s.item_id " +
                         "where s.to_shed_id=? and s.to_bat_id=? " +
-                        "group by s.item_id),'0.0') as plus_trans_amt";
+                        "),'0.0') as plus_trans_amt";
                 // Twelve arguments, one shed and batch pair for each of the six sub-selects, in
                 // the order they appear.
                 args = new String[] { shed_no, bat_no, shed_no, bat_no, shed_no, bat_no,
@@ -8864,12 +8867,11 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 			String sql = "select b.amount,b.tot_birds,b.sys_data8,b.sold_birds,ifnull((select sum(mortality) from DailyEntry"
 					+ " where shed_id=? and bat_id=?),0) as Mort "
 					+" ,ifnull((select sum(feed_qty) as feed_qty from DailyFeedEntry where "
-					+" id between (select id from DailyEntry where shed_id=? and bat_id=? order by id limit 1) "
-					+ "and (select id from DailyEntry where shed_id=? and bat_id=? order by id desc limit 1)),0) "
+					+" id in (select id from DailyEntry where shed_id=? and bat_id=?)),0) "
 					+ "as feed_qty FROM BatchCreate b where b.shed_id=? and b.bat_id=?";
 			
 			SQLiteDatabase db = this.getWritableDatabase();
-			Cursor cursor =db.rawQuery(sql, new String[] { shedno, batno, shedno, batno, shedno, batno, shedno, batno }); 
+			Cursor cursor =db.rawQuery(sql, new String[] { shedno, batno, shedno, batno, shedno, batno }); 
 			if (cursor.moveToFirst()) {
 				do {
 					TableColumn tc = new TableColumn();
@@ -8966,11 +8968,10 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 		String sql = "select b.amount,b.tot_birds,b.sys_data8,b.sold_birds,ifnull((select sum(mortality) from DailyEntry"
 			+ " where shed_id=? and bat_id=?),0) as Mort "
 			+ " ,ifnull((select sum(feed_qty) as feed_qty from DailyFeedEntry where "
-			+ " id between (select id from DailyEntry where shed_id=? and bat_id=? order by id limit 1) "
-			+ "and (select id from DailyEntry where shed_id=? and bat_id=? order by id desc limit 1)),0) "
+			+ " id in (select id from DailyEntry where shed_id=? and bat_id=?)),0) "
 			+ "as feed_qty FROM BatchCreate b where b.shed_id=? and b.bat_id=?";
 				SQLiteDatabase db = this.getWritableDatabase();
-			 Cursor cursor =db.rawQuery(sql, new String[] { shedno, batno, shedno, batno, shedno, batno, shedno, batno }); 
+			 Cursor cursor =db.rawQuery(sql, new String[] { shedno, batno, shedno, batno, shedno, batno }); 
 			 String list="Empty";
 			if (cursor.moveToFirst()) {
 				do {
@@ -9027,12 +9028,11 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 		
 		String report="";
 		String sql="select ifnull(sum(birds_weight),0) as birds_weight,"
-		+ "ifnull((select sum(feed_qty) as feed_qty from DailyFeedEntry where id between "
-		+ "(select id from DailyEntry where shed_id=? and bat_id=? order by id limit 1) "
-		+ "and (select id from DailyEntry where shed_id=? and bat_id=? order by id desc limit 1)),0) "
+		+ "ifnull((select sum(feed_qty) as feed_qty from DailyFeedEntry where id in "
+		+ "(select id from DailyEntry where shed_id=? and bat_id=?)),0) "
 		+ "as feed_qty from SaleDetails where shed_id=? and bat_id=? and sale_item_name='Birds'";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor =db.rawQuery(sql, new String[] { shedno, batno, shedno, batno, shedno, batno }); 
+		Cursor cursor =db.rawQuery(sql, new String[] { shedno, batno, shedno, batno }); 
 		if (cursor.moveToFirst()) {
 			do {
 				TableColumn tc = new TableColumn();
@@ -9473,13 +9473,12 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 					+ "milisecond='"+new SimpleDateFormat("dd/MM/yyyy").parse(date).getTime()+"',"
 					+ "remain_qty="+sqlNumber(qty)+"-(select given_qty FROM StockTransfer WHERE id="+sqlLiteral(id)+") "
 					+ "WHERE id="+sqlLiteral(id)+";";
-			// Unlike the insert, this remain_qty formula does not subtract sale_item_qty.
 			String purchaseQueryString = "UPDATE ItemPurchase set "
 					+ "tot_trans_qty=(select sum(trans_qty) from StockTransfer where item_id="+sqlLiteral(itemId)+" and from_shed_id="+sqlLiteral(fShedId)+" and from_bat_id="+sqlLiteral(fBatId)+"),"
 					+ "remain_qty=(select (purchase_qty-given_qty"
 					+ "-(select sum(trans_qty) from StockTransfer where "
 					+ "item_id="+sqlLiteral(itemId)+" and from_shed_id="+sqlLiteral(fShedId)+" "
-					+ "and from_bat_id="+sqlLiteral(fBatId)+")) "
+					+ "and from_bat_id="+sqlLiteral(fBatId)+")-sale_item_qty) "
 					+ "from ItemPurchase where "
 					+ "item_id="+sqlLiteral(itemId)+") "
 					+ "where item_id="+sqlLiteral(itemId)+";";
@@ -9501,7 +9500,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 					+ "remain_qty=(select (purchase_qty-given_qty"
 					+ "-(select sum(trans_qty) from StockTransfer where "
 					+ "item_id="+sqlLiteral(itemId)+" and from_shed_id="+sqlLiteral(fShedId)+" "
-					+ "and from_bat_id="+sqlLiteral(fBatId)+")) "
+					+ "and from_bat_id="+sqlLiteral(fBatId)+")-sale_item_qty) "
 					+ "from ItemPurchase where "
 					+ "item_id="+sqlLiteral(itemId)+") "
 					+ "where item_id="+sqlLiteral(itemId)+";";
@@ -9621,7 +9620,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 					 + "(select ifnull(sum(tot_trans_qty*rate),'0.0') from ItemPurchase where shed_id=b.shed_id and bat_id=b.bat_id) + "
 					 + "ifnull((select sum(s.trans_qty* ip.rate) from ItemPurchase ip inner join "
 					 + "StockTransfer s on ip.item_id=s.item_id where s.to_shed_id=b.shed_id and "
-					 + "s.to_bat_id=b.bat_id group by s.item_id),'0.0') as tot_expenditure, "
+					 + "s.to_bat_id=b.bat_id),'0.0') as tot_expenditure, "
 					 + "(select ifnull(sum(amount),'0.0') from SaleDetails where shed_id=b.shed_id and bat_id=b.bat_id) as tot_income "
 					 + "FROM BatchCreate b ORDER BY CAST(tot_income as decimal)";
 		try {

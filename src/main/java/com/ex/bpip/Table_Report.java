@@ -366,7 +366,8 @@ public class Table_Report extends SQLiteOpenHelper{
 				int totalUser=local.getO();	
 				local.setO(c.getInt(c.getColumnIndex("totalFeedback")));
 				int totalFeedback=local.getO();
-				returnStr=totalUser+"_"+totalFeedback+"_"+getAllCountryList()+"_"+getAllStateList()+"_"+getAllMonthList();
+				if(totalUser>0)
+					returnStr=totalUser+"_"+totalFeedback+"_"+getAllCountryList()+"_"+getAllStateList()+"_"+getAllMonthList();
 			}
 			while(c.moveToNext());
 		}
@@ -382,7 +383,9 @@ public class Table_Report extends SQLiteOpenHelper{
 		if (c.moveToFirst()) {
 			do {
 				TableColumn local=new TableColumn();
-				returnStr=getAllVersionList();
+				local.setO(c.getInt(c.getColumnIndex("totalUser")));
+				if(local.getO()>0)
+					returnStr=getAllVersionList();
 			}
 			while(c.moveToNext());
 		}
@@ -414,7 +417,9 @@ public class Table_Report extends SQLiteOpenHelper{
 		if (c.moveToFirst()) {
 			do {
 				TableColumn local=new TableColumn();
-				returnStr=getAllDaysList();
+				local.setO(c.getInt(c.getColumnIndex("totalUser")));
+				if(local.getO()>0)
+					returnStr=getAllDaysList();
 			}
 			while(c.moveToNext());
 		}

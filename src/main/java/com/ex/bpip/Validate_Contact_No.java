@@ -203,6 +203,8 @@ public class Validate_Contact_No extends Activity implements GooglePlayServicesC
 			else
 			{
 				btn_Submit.setEnabled(true);
+				if(btn_SendRequest != null)
+				btn_SendRequest.setEnabled(true);
 				// A non-FAIL status must hold "_" followed by a version, e.g. "OK_1.2" gives
 				// "1.2". If there is no "_", the exception is swallowed and the indicator stays
 				// blank.
@@ -383,7 +385,7 @@ public class Validate_Contact_No extends Activity implements GooglePlayServicesC
 		tr_redOrGreen=(TableRow) myDialog.findViewById(R.id.tr_redOrGreen);
 
 		// The dialog always re-probes through C1 first. Because the handler is shared, the reply
-		// updates the activity's indicator and submit button, not iv_connectImage.
+		// updates the activity's indicator and submit button and the dialog's Send, not iv_connectImage.
 		Intent intent = new Intent(Validate_Contact_No.this, ConnectionUrl227.class);
 		Messenger messanger = new Messenger(handler1);
 		intent.putExtra("handler1", messanger);
@@ -402,8 +404,8 @@ public class Validate_Contact_No extends Activity implements GooglePlayServicesC
 				RadioButton radionbtn=(RadioButton)group.findViewById(checkedId);
 				url="";
 				iv_connectImage.setImageResource(0);
-				// Send is disabled while a new server is probed. Nothing in handler1 re-enables
-				// this dialog button.
+				// Send is disabled while a new server is probed. handler1 re-enables it when the
+				// reply is not FAIL.
 				btn_SendRequest.setEnabled(false);
 				if(radionbtn.getText().equals("C1"))
 				{
