@@ -377,6 +377,8 @@ public class Login extends Activity
 		}
 		catch(Exception e)
 		{
+			// the expired account stays refused, as when offline, while the server can't confirm it
+			renewFlag = 1;
 			Toast.makeText(getApplicationContext(), "Something Went Wrong. Try Again Later.", Toast.LENGTH_SHORT).show();
 		}
 		/*******************************************************/

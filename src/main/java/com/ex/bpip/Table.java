@@ -5944,7 +5944,8 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 		            	String feed_qty = objTableColumn.getK();
 		            	int sale = get_DateWiseSaleSum(objTableColumn.getA(),strShedBatCode);
 		            	
-		            	float opbalfloat = Float.parseFloat(opbal);
+		            	// the balance this entry opens with once the entry before it is updated
+		            	float opbalfloat = getEntryIdWiseOpBalance(id-1) - sale;
 		            	float feed_qty_float = 0;  
 		            	
 		            	if(feed_qty != null){

@@ -47,6 +47,7 @@ public class Table_Country extends SQLiteOpenHelper
  		// createDataBase, not by the helper's upgrade path.
  		super(context, DB_NAME, null, 2);
  		this.myContext = context;
+ 		DB_PATH = context.getDatabasePath(DB_NAME).getParent()+"/";
  	}	
  	
  	/**

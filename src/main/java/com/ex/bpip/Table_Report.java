@@ -56,6 +56,7 @@ public class Table_Report extends SQLiteOpenHelper{
 	public Table_Report(Context context) {
 		super(context, DB_NAME, null,2); 
 		this.myContext = context;  
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent()+"/";
 	}
 	private SQLiteDatabase myDataBase;
 
