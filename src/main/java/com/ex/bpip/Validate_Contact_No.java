@@ -204,7 +204,7 @@ public class Validate_Contact_No extends Activity implements GooglePlayServicesC
 			{
 				btn_Submit.setEnabled(true);
 				if(btn_SendRequest != null)
-				btn_SendRequest.setEnabled(true);
+					btn_SendRequest.setEnabled(true);
 				// A non-FAIL status must hold "_" followed by a version, e.g. "OK_1.2" gives
 				// "1.2". If there is no "_", the exception is swallowed and the indicator stays
 				// blank.
