@@ -35,8 +35,7 @@ public class ConnectionUrl170 extends IntentService
             ConnectionHttpUrl c = new ConnectionHttpUrl();
             // get() blocks until the POST finishes, which is allowed here because onHandleIntent
             // runs on a worker thread.
-            result = c.new doPostRequest(jb, null).execute(l).get();
-            JSONArray ja = new JSONArray(result);
+            JSONArray ja = new JSONArray(c.new doPostRequest(jb, null).execute(l).get());
             result = ja.getString(0);
             finalResult = result+"##"+link;
         }

@@ -39,8 +39,7 @@ public class ConnectionUrl227 extends IntentService
             ConnectionHttpUrl c = new ConnectionHttpUrl();
             // get() waits for the POST result, which is fine on the worker thread that runs
             // onHandleIntent.
-            result = c.new doPostRequest(jb, null).execute(l).get();
-            JSONArray ja = new JSONArray(result);
+            JSONArray ja = new JSONArray(c.new doPostRequest(jb, null).execute(l).get());
             result = ja.getString(0);
             finalResult = result+"##"+link;
         }
