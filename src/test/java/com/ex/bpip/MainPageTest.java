@@ -54,9 +54,8 @@ public class MainPageTest {
 
 	@Test
 	public void storedAccountForwardsToLogin() {
-		TestSupport.grantPermissions();
+		FarmJobsSupport.freshStorage();
 		MyCommonFunction files = new MyCommonFunction(Robolectric.buildActivity(MainPage.class).get());
-		files.checkAndCreateDirectory("/BPiP/");
 		new Table(files.myActivity).add_FarmerDetails("2030-01-01", "Ravi", "1234", "-", "Ravi>Farm", "Secret@1", "Farm road",
 				"9000000001", new ArrayList<String>(Arrays.asList("1;500")), "imei1", "AA00001", "01/01/2026", files.myActivity);
 		MainPage mainPage = launch();
