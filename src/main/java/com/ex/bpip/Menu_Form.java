@@ -23,12 +23,12 @@ public class Menu_Form extends Activity {
 
 		myCommonFunction=new MyCommonFunction(this);
 
-		setMenuButton(R.id.btn_menu_DailyEntry, DailyEntry.class);
-		setMenuButton(R.id.btn_menu_Accounting, Menu_Accounting.class);
-		setMenuButton(R.id.btn_menu_ItemUnit, ItemUnit.class);
-		setMenuButton(R.id.btn_menu_Expenses, Expenses.class);
-		setMenuButton(R.id.btn_menu_StockTransfer, StockTransfer.class);
-		setMenuButton(R.id.btn_menu_Reports, Menu_Reports.class);
+		setMenuButton(this, R.id.btn_menu_DailyEntry, DailyEntry.class);
+		setMenuButton(this, R.id.btn_menu_Accounting, Menu_Accounting.class);
+		setMenuButton(this, R.id.btn_menu_ItemUnit, ItemUnit.class);
+		setMenuButton(this, R.id.btn_menu_Expenses, Expenses.class);
+		setMenuButton(this, R.id.btn_menu_StockTransfer, StockTransfer.class);
+		setMenuButton(this, R.id.btn_menu_Reports, Menu_Reports.class);
 
 		// Create Directory
 		myCommonFunction.checkAndCreateDirectory("/BPiP/");
@@ -42,17 +42,17 @@ public class Menu_Form extends Activity {
 		}
 	}
 
-	// Click Events: each opens its screen with history cleared
-	void setMenuButton(int buttonId, final Class screen) {
-		final Button button=(Button) findViewById(buttonId);
+	// Click Events: each opens its screen with history cleared (Menu_Reports uses it too)
+	static void setMenuButton(final Activity menu, int buttonId, final Class screen) {
+		final Button button=(Button) menu.findViewById(buttonId);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				button.setBackgroundResource(R.drawable.buttoncustom_yellow_orange);
 
-				Intent i =  new Intent(getApplicationContext(), screen);
+				Intent i =  new Intent(menu.getApplicationContext(), screen);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				finish();
-				startActivity(i);
+				menu.finish();
+				menu.startActivity(i);
 			}
 		});
 	}
