@@ -161,6 +161,7 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 					if (version.equals(currentVersion))
 					{
 						btn_Submit.setEnabled(true);
+						getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE).edit().putString("URL", url).commit();
 						Table table = new Table(getApplicationContext());
 						Integer rows = table.getRowCount("SELECT * FROM FarmerDetails");
 						if (rows > 1) {
@@ -258,7 +259,7 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 
 		edt_ContactNo.setText(contact_no);
 		edt_ContactNo.setFocusable(false);
-		edt_EmailId.setText(email_id);
+		edt_EmailId.setText("-".equals(email_id) ? "" : email_id);
 		edt_FarmerName.setText(cust_name);
 		edt_Address.setText(cust_address);
 		

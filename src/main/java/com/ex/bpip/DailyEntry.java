@@ -2015,6 +2015,7 @@ public class DailyEntry extends Activity {
                             // The writer is closed only on the success path. An exception after it
                             // opens skips this close.
                             fileWriter.close();
+                            btn_update.setVisibility(View.GONE);
                             new MyCommonFunction(DailyEntry.this, "Data Deleted Successfully", R.drawable.success, myDialog1, false, null);
                         }
                         else if (Message.equals("SaleDone"))
@@ -2655,10 +2656,10 @@ public class DailyEntry extends Activity {
 									int BirdQty = Integer.parseInt(thisBirdQty);
 									float BirdWt = Float.parseFloat(thisBirdGm);
 									
-									// Each sample row's quantity and weight are both checked
-									// against the net bird count. Rows that fail this are left out
-									// of the totals without any message.
-									if((BirdQty<=NetBirdsValue) && (BirdWt<=NetBirdsValue))
+									// Each sample row's quantity is checked against the net bird
+									// count. Rows that fail this are left out of the totals without
+									// any message.
+									if(BirdQty<=NetBirdsValue)
 									{
 										TotBirdQty+=BirdQty;
 										TotBirdWtGm +=BirdWt;

@@ -1117,7 +1117,7 @@ public class ItemPurchase extends Activity{
 
 						// A unit flag other than "C" or "S" matches neither branch, so the click
 						// does nothing and no message is shown.
-						if("C".equals(fromitemUnitFlag)){
+						if("C".equals(fromitemUnitFlag) && !fromItemType.equals("FEED")){
 							// Getting conversion value and no of decimal place value from here
 
 							int ConVersionFAct=Integer.parseInt(fromconverSionFact);
@@ -1165,7 +1165,7 @@ public class ItemPurchase extends Activity{
 								updateDataProperly(ContactNo,fromShedbatch,itemId,""+RemainQty,Amount,PurchaseDate,Discount,Vat,ItemName1,SupplierName,""+totalQty,ItemRate,fromupperUnitId,fromlowerUnitId,fromItemType,toupperUnitId);
 							}
 						}
-						if("S".equals(fromitemUnitFlag)){
+						if("S".equals(fromitemUnitFlag) || fromItemType.equals("FEED")){
 							// getting figure value
 							float get_Purchase_Qty=Float.parseFloat(PurchaseQty);
 
@@ -1776,7 +1776,7 @@ public class ItemPurchase extends Activity{
 								if (differenceInDays<=0){
 
 									// Checking condition for unit flag C and S and taking decision...
-									if("C".equals(itemUnitFlag)){
+									if("C".equals(itemUnitFlag) && !itemType.equals("FEED")){
 
 										// Getting conversion value and no of decimal place value from here and making it a double
 										int conversionFact=Integer.parseInt(converSionFact);
@@ -1833,7 +1833,7 @@ public class ItemPurchase extends Activity{
 										}
 									}
 
-									if("S".equals(itemUnitFlag)){
+									if("S".equals(itemUnitFlag) || itemType.equals("FEED")){
 										// CHecking for decimal and showing no of allow digits after decimal point
 										if(PurchaseQty.contains(".")){
 											// getting figure value

@@ -5855,8 +5855,22 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 	}
 	
 	/**
+	 * Returns the id of the previous entry of the same shed and batch as the given id, or 0 if
+	 * there is none.
+	 */
+	public int getPreviousEntryId(int id){
+		SQLiteDatabase db = this.getWritableDatabase();
+		String getPreviousId = "SELECT ifnull(max(p.id),0) FROM DailyEntry p,DailyEntry c WHERE c.id=? AND p.shed_id=c.shed_id AND p.bat_id=c.bat_id AND p.id<c.id";
+		Cursor cursor = db.rawQuery(getPreviousId, new String[] {String.valueOf(id)});
+		int previousId = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+		cursor.close();
+		db.close();
+		return previousId;
+	}
+	
+	/**
 	 * Rebuilds the opening balance of every later entry of the shed and batch. Each one takes the
-	 * previous id's closing count minus that day's bird sales. Ascending numeric order makes each
+	 * previous entry's closing count minus that day's bird sales. Ascending numeric order makes each
 	 * step read the balance its predecessor just wrote.
 	 */
 	public boolean getNextDailyIds_UpdateOpBalance(String strCurEntryId,String strShedBatCode,Context context,int op){
@@ -5881,9 +5895,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 					int entryIdFromCursor = objTableColumn.getO();
 					String entryId = ""+entryIdFromCursor;
 					
-					// This assumes entry ids for the batch are consecutive, because the
-					// predecessor is looked up as id - 1.
-					int getEntryIdWiseOpBalance = getEntryIdWiseOpBalance(entryIdFromCursor-1);
+					int getEntryIdWiseOpBalance = getEntryIdWiseOpBalance(getPreviousEntryId(entryIdFromCursor));
 					String get_nextDailyIdWise_MortCull_OpBal_MinFeedAmt = get_nextDailyIdWise_MortCull_OpBal_MinFeedIntake(entryIdFromCursor,strShedBatCode);
 					StringTokenizer stItemData = new StringTokenizer(get_nextDailyIdWise_MortCull_OpBal_MinFeedAmt,";");
 					String sale_item_qty = "";
@@ -5945,7 +5957,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 		            	int sale = get_DateWiseSaleSum(objTableColumn.getA(),strShedBatCode);
 		            	
 		            	// the balance this entry opens with once the entry before it is updated
-		            	float opbalfloat = getEntryIdWiseOpBalance(id-1) - sale;
+		            	float opbalfloat = getEntryIdWiseOpBalance(getPreviousEntryId(id)) - sale;
 		            	float feed_qty_float = 0;  
 		            	
 		            	if(feed_qty != null){
@@ -9472,7 +9484,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 			String queryString = "UPDATE StockTransfer SET trans_qty="+sqlLiteral(qty)+","
 					+ "sys_data8="+sqlLiteral(date)+","
 					+ "milisecond='"+new SimpleDateFormat("dd/MM/yyyy").parse(date).getTime()+"',"
-					+ "remain_qty="+sqlNumber(qty)+"-(select given_qty FROM StockTransfer WHERE id="+sqlLiteral(id)+") "
+					+ "remain_qty="+sqlNumber(qty)+"-(select given_qty+sale_item_qty FROM StockTransfer WHERE id="+sqlLiteral(id)+") "
 					+ "WHERE id="+sqlLiteral(id)+";";
 			String purchaseQueryString = "UPDATE ItemPurchase set "
 					+ "tot_trans_qty=(select sum(trans_qty) from StockTransfer where item_id="+sqlLiteral(itemId)+" and from_shed_id="+sqlLiteral(fShedId)+" and from_bat_id="+sqlLiteral(fBatId)+"),"
@@ -9494,7 +9506,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 			String updateString = "UPDATE StockTransfer SET trans_qty="+sqlLiteral(qty)+","
 					+ "sys_data8="+sqlLiteral(date)+","
 					+ "milisecond='"+new SimpleDateFormat("dd/MM/yyyy").parse(date).getTime()+"',"
-					+ "remain_qty="+sqlNumber(qty)+"-(select given_qty FROM StockTransfer WHERE id="+sqlLiteral(id)+") "
+					+ "remain_qty="+sqlNumber(qty)+"-(select given_qty+sale_item_qty FROM StockTransfer WHERE id="+sqlLiteral(id)+") "
 					+ "WHERE id="+sqlLiteral(id)+";";
 			String transferUpdateTransQty = "UPDATE ItemPurchase set "
 					+ "tot_trans_qty=(select sum(trans_qty) from StockTransfer where item_id="+sqlLiteral(itemId)+" and from_shed_id="+sqlLiteral(fShedId)+" and from_bat_id="+sqlLiteral(fBatId)+"),"

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TableLayout;
@@ -146,6 +147,30 @@ final class AccountJobsSupport {
 				"Asha Patil>Asha Farm", password, "Plot 4 Shivaji Nagar Pune", KNOWN_CONTACT,
 				new ArrayList<String>(Arrays.asList("1;500", "2;300")), "a1b2c3d4e5f60708", "AA00001",
 				new SimpleDateFormat("dd/MM/yyyy").format(new Date()), RuntimeEnvironment.getApplication());
+	}
+
+	/** Whether each view, laid out as Android draws it, has a width and a height. */
+	static boolean shown(View... views) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (View view : views)
+			if (view.getWidth() == 0 || view.getHeight() == 0)
+				return false;
+		return true;
+	}
+
+	/** Whether the view lies fully within the screen's width. */
+	static boolean onScreen(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return at[0] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth();
+	}
+
+	/** Whether the server light starts clear of the "C2" label beside it (the label's text ends at its right). */
+	static boolean lightClearOfC2(Activity screen) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View c2 = screen.findViewById(R.id.rb_url_C2);
+		return screen.findViewById(R.id.img_redOrGreen).getLeft() > ((View) c2.getParent()).getLeft() + c2.getRight();
 	}
 
 	/** Types the ID and password on Login and presses Login. */

@@ -86,6 +86,13 @@ public class AccountJobsTest {
 		validate.findViewById(R.id.btn_details_submit).performClick();
 		assertEquals("Mobile Number Not Matched..!!", message());
 		assertNull(shadowOf(validate).getNextStartedActivity());
+		assertTrue(AccountJobsSupport.onScreen(screen.findViewById(R.id.edt_details_contactNo)));
+		assertTrue(AccountJobsSupport.lightClearOfC2(screen));
+		// Ravi's register entry has no e-mail ("-"); on a 411dp wide phone
+		RuntimeEnvironment.setQualifiers("w411dp-h891dp");
+		AccountCreation ravi = follow(AccountJobsSupport.submitContact("9000000002"));
+		assertEquals("", ((TextView) ravi.findViewById(R.id.edt_details_EmailId)).getText().toString());
+		assertTrue(AccountJobsSupport.onScreen(ravi.findViewById(R.id.edt_details_contactNo)));
 	}
 
 	@Test
@@ -101,8 +108,12 @@ public class AccountJobsTest {
 		assertEquals("AA00001", screen.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE).getString("DB", ""));
 		String log = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "BPiP/CbfSync.log").toPath()));
 		assertTrue(log, log.startsWith("INSERT INTO FarmerDetails("));
+		String kept = new ConnectionHttpUrl().new doPostRequest(new JSONArray().put("").put("AA00001"), null).execute(server.baseUrl() + "RestoreData").get();
+		assertFalse("Empty".equals(new JSONArray(kept).getString(0)));
+		AccountJobsSupport.putRenewDate(AccountJobsSupport.daysAhead(0));
 		pressOk();
-		assertEquals(Login.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Login.class, follow(screen).getClass());
+		assertEquals("Sorry your account has been expired, click on menu bar, go to 'Renew My Account'.", message());
 	}
 
 	@Test

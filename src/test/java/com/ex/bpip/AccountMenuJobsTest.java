@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -214,6 +215,7 @@ public class AccountMenuJobsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void renewMyAccountListsDistributorsAndOpensTheUnpaidPage() throws Exception {
 		storeAccount("AA00001", "2030-01-01", DEVICE);
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
@@ -224,6 +226,7 @@ public class AccountMenuJobsTest {
 		Dialog list = ShadowDialog.getLatestDialog();
 		TableLayout rows = (TableLayout) list.findViewById(R.id.tl_DistributorList);
 		assertEquals(4, rows.getChildCount());
+		assertTrue(AccountJobsSupport.shown(rows, cell(rows, 1, 0), cell(rows, 1, 1), list.findViewById(R.id.btn_renew), list.findViewById(R.id.btn_cancel)));
 		assertFalse(cell(rows, 3, 1).hasOnClickListeners());
 		cell(rows, 1, 1).performClick();
 		AlertDialog dial = ShadowAlertDialog.getLatestAlertDialog();
@@ -260,6 +263,7 @@ public class AccountMenuJobsTest {
 		login.findViewById(R.id.btn_feedback).performClick();
 		Feedback feedback = next(login, Feedback.class);
 		TestSupport.runStartedServices();
+		assertTrue(AccountJobsSupport.lightClearOfC2(login) && AccountJobsSupport.lightClearOfC2(feedback));
 		type(feedback, R.id.edt_feedback_Suggestion, "Add a vaccine reminder");
 		feedback.findViewById(R.id.btn_Feedback_Next).performClick();
 		((RatingBar) feedback.findViewById(R.id.rating_feedback_SoftwareQuality)).setRating(4);
@@ -312,6 +316,7 @@ public class AccountMenuJobsTest {
 		login.onContextItemSelected(new RoboMenuItem(12));
 		Dialog help = ShadowDialog.getLatestDialog();
 		assertEquals("Welcome To PiP Help Center", ((TextView) help.findViewById(R.id.txt_custom_title)).getText().toString());
+		assertTrue(AccountJobsSupport.shown(help.findViewById(R.id.btn_alert_yes), help.findViewById(R.id.btn_alert_no)));
 		help.findViewById(R.id.btn_alert_no).performClick();
 		assertPdfOpened(login, "Login.pdf");
 		Validate_Contact_No recovery = Robolectric.buildActivity(Validate_Contact_No.class).setup().get();

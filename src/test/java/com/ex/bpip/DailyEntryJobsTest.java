@@ -156,6 +156,9 @@ public class DailyEntryJobsTest {
 	public void updateChangesTheEntryAndTheLaterOnes() throws Exception {
 		entry(p, 1, 5000, 3, 25.5f, 20, 15);
 		entry(day(-29), 2, 4997, 2, 30, 0, 0);
+		// S2-B1's entry comes between, so S1-B1's ids are not consecutive
+		assertTrue(table.add_DailyEntryRecord("S2-B1", p, "1", "100", "0.000000", "5000", "0", "0.0", "0.000",
+				new ArrayList<String>(), new ArrayList<String>(), ctx));
 		entry(day(-28), 3, 4995, 1, 40, 0, 0);
 		DailyEntry form = get(1);
 		form.edt_Mortality.setText("7");
@@ -169,11 +172,11 @@ public class DailyEntryJobsTest {
 				row("SELECT opBal,mortality,min_feed_intake,wtd_bird_qty,tot_bird_wt,avg_bird_wt FROM DailyEntry WHERE id=2"));
 		// the next day opens with the birds left after the new mortality; its intake and the
 		// running feed follow
-		assertEquals("4990", value("SELECT opBal FROM DailyEntry WHERE id=3"));
-		assertEquals(40f / 4990, Float.parseFloat(value("SELECT min_feed_intake FROM DailyEntry WHERE id=3")), 1e-9);
-		assertEquals(0.0051f + 0.006004f + 40f / 4990, Float.parseFloat(value("SELECT cum_feed FROM DailyEntry WHERE id=3")), 1e-6);
+		assertEquals("4990", value("SELECT opBal FROM DailyEntry WHERE id=4"));
+		assertEquals(40f / 4990, Float.parseFloat(value("SELECT min_feed_intake FROM DailyEntry WHERE id=4")), 1e-9);
+		assertEquals(0.0051f + 0.006004f + 40f / 4990, Float.parseFloat(value("SELECT cum_feed FROM DailyEntry WHERE id=4")), 1e-6);
 		// feed and medicine rows and stock stay with the entry
-		assertEquals(Arrays.asList("1;25.5", "2;30.0", "3;40.0"), column("SELECT id||';'||feed_qty FROM DailyFeedEntry ORDER BY id"));
+		assertEquals(Arrays.asList("1;25.5", "2;30.0", "4;40.0"), column("SELECT id||';'||feed_qty FROM DailyFeedEntry ORDER BY id"));
 		assertEquals(Arrays.asList("IT-1;95.500;404.500", "IT-2;20.000;980.000", "IT-3;15.000;35.000"),
 				column("SELECT item_id||';'||given_qty||';'||remain_qty FROM ItemPurchase WHERE shed_id='1' ORDER BY item_id"));
 		assertTrue(log().contains("UPDATE DailyEntry SET mortality='7',min_feed_intake='0.006004',wtd_bird_qty='10',tot_bird_wt='600.0',avg_bird_wt='60.000'"));
@@ -186,6 +189,7 @@ public class DailyEntryJobsTest {
 		form.btn_delete.performClick();
 
 		assertEquals("Data Deleted Successfully", message());
+		assertEquals(View.GONE, form.btn_update.getVisibility());
 		assertEquals("0", value("SELECT (SELECT count(*) FROM DailyEntry)+(SELECT count(*) FROM DailyFeedEntry)+(SELECT count(*) FROM DailyMedicineEntry)"));
 		assertEquals(Arrays.asList("IT-1;0.000;500.000", "IT-2;0.000;1000.000", "IT-3;0.000;50.000"),
 				column("SELECT item_id||';'||given_qty||';'||remain_qty FROM ItemPurchase WHERE shed_id='1' ORDER BY item_id"));
@@ -242,6 +246,18 @@ public class DailyEntryJobsTest {
 		assertEquals("application/pdf", help.getType());
 		assertTrue(help.getData().toString().endsWith("/DailyEntry.pdf"));
 		assertTrue(new File(form.getFilesDir(), "DailyEntry.pdf").length() > 0);
+	}
+
+	// A weighing day's sample counts by its birds, whatever its grams: 10 birds of 1800 g from 891
+	@Test
+	public void weighingDayTakesASampleHeavierThanTheFlockCount() throws Exception {
+		for (int age = 1; age <= 6; age++)
+			entry(day(-31 + age), age, age == 1 ? 5000 : 891, age == 1 ? 4109 : 0, 0, 0, 0);
+		DailyEntry form = open();
+		assertEquals("Birds:891", form.txt_NetBirds.getText().toString());
+		weigh(form, "10", "1800");
+		form.btn_submit.performClick();
+		assertEquals(Arrays.asList("7", "10", "1800.0", "180.0"), row("SELECT age,wtd_bird_qty,tot_bird_wt,avg_bird_wt FROM DailyEntry WHERE id=7"));
 	}
 
 	// Submit's checks in the order it makes them; each refusal gives the button back

@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -205,6 +208,7 @@ public class DashboardJobsTest {
 
 		// choosing C2 probes again
 		ImageView probe = (ImageView) dash.findViewById(R.id.img_redOrGreen);
+		assertTrue(probe.getLeft() > dash.findViewById(R.id.radioGroup_Url).getRight());
 		((RadioGroup) dash.findViewById(R.id.radioGroup_Url)).getChildAt(1).performClick();
 		assertNull(probe.getDrawable());
 		TestSupport.runStartedServices();
@@ -499,5 +503,35 @@ public class DashboardJobsTest {
 		assertEquals(1, feedbacks("Name}Contains}Mohan"));
 		assertEquals(1, feedbacks("Mobile No.}Not Equal}9000000001"));
 		assertEquals(2, feedbacks("Date}Less Equal}" + today));
+	}
+
+	// Drawn as on a device (320 dp wide): each of the five rows shows its field, condition and value whole
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void filterRowsShowFieldConditionAndValueWhole() throws Exception {
+		Report_PartCI dash = dashboardWithData();
+		dash.findViewById(R.id.txt_dash_Page2).performClick();
+		Dialog filter = openFilter(dash, 1);
+		choose(filter, R.id.sp_filter_1, 1);
+		for (int row = 2; row <= 5; row++) {
+			filter.findViewById(R.id.img_filter_Add).performClick();
+			idle();
+		}
+		Resources ids = dash.getResources();
+		for (int row = 1; row <= 5; row++) {
+			assertWhole(((Spinner) filter.findViewById(ids.getIdentifier("sp_filter_" + row, "id", dash.getPackageName()))).getSelectedView());
+			assertWhole(((Spinner) filter.findViewById(ids.getIdentifier("sp_filter_Condition" + row, "id", dash.getPackageName()))).getSelectedView());
+			View value = filter.findViewById(ids.getIdentifier("edt_filter_Input" + row, "id", dash.getPackageName()));
+			assertWhole(value.isShown() ? value : filter.findViewById(ids.getIdentifier("btn_filter_button" + row, "id", dash.getPackageName())));
+		}
+	}
+
+	private static void assertWhole(View view) {
+		Rect shown = new Rect();
+		assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth());
+		if (view instanceof TextView) {
+			TextView text = (TextView) view;
+			assertTrue(text.getPaint().measureText(text.getText().toString()) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+		}
 	}
 }

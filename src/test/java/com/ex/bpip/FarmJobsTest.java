@@ -343,6 +343,7 @@ public class FarmJobsTest {
 	public void itemPurchaseStoresAPurchase() throws Exception {
 		FarmJobsSupport.storeAccount("1;1200");
 		String batch = FarmJobsSupport.placeBatch("1", 1000, FarmJobsSupport.daysAgo(3));
+		assertTrue(new Table(FarmJobsSupport.app()).addCompoundItemUnit("bg", "50", "kg", FarmJobsSupport.app()));
 		Menu_Form main = open(Menu_Form.class);
 		click(main, R.id.btn_menu_Accounting);
 		Menu_Accounting accounting = follow(main);
@@ -350,6 +351,11 @@ public class FarmJobsTest {
 		ItemPurchase screen = follow(accounting);
 
 		assertEquals(Arrays.asList(batch), FarmJobsSupport.choices((Spinner) screen.findViewById(R.id.sp_purchase_ShedBatch)));
+		// a compound unit picked for MEDICINE stays unused once FEED is chosen again: feed is stored as typed, in kg
+		FarmJobsSupport.choose((Spinner) screen.findViewById(R.id.sp_purchase_itemType), "MEDICINE");
+		FarmJobsSupport.choose((Spinner) screen.findViewById(R.id.sp_purchase_itemUnit), "bg");
+		FarmJobsSupport.choose((Spinner) screen.findViewById(R.id.sp_purchase_itemType), "FEED");
+		assertEquals("Qty*(Kg)", text(screen, R.id.txt_purchase_itemQtyLable));
 		type(screen, R.id.edt_purchase_supplierName, "Feed House");
 		type(screen, R.id.edt_purchase_ContactNo, "9876543210");
 		type(screen, R.id.edt_purchase_itemName, "Starter");
@@ -422,6 +428,14 @@ public class FarmJobsTest {
 		assertEquals("Item purchase successfully", message());
 		assertEquals("ml|10.000", value("SELECT upper_unit||'|'||purchase_qty FROM ItemPurchase WHERE item_name=?", "Item ml"));
 		assertEquals("1|1", value("SELECT group_concat(unit_used_flag, '|') FROM ItemUnit WHERE short_name_id IN (?,?)", "bg", "ml"));
+		// switched to FEED on update, the quantity is stored as typed, in kg
+		screen = getPurchase("OTHER", "Item bg(100.000)kg");
+		click(screen, R.id.txt_purchase_itemType);
+		FarmJobsSupport.choose((Spinner) screen.findViewById(R.id.sp_purchase_itemType), "FEED");
+		type(screen, R.id.edt_purchase_itemQty, "100");
+		click(screen, R.id.btn_purchase_update);
+		assertEquals("Item updated successfully.", message());
+		assertEquals("kg|100.0", value("SELECT upper_unit||'|'||purchase_qty FROM ItemPurchase WHERE item_name=?", "Item bg"));
 	}
 
 	/** Opens the purchase through Get (type, then item) and returns the screen. */

@@ -85,6 +85,14 @@ public class FarmTradeJobsTest {
 		return dialog;
 	}
 
+	/** Opens ItemSale's feed and medicine sale of S2-B1. */
+	private static ItemSale feedSale() {
+		ItemSale sale = open(ItemSale.class);
+		click(sale, R.id.btn_sale_FeedMedicine);
+		choose((Spinner) sale.findViewById(R.id.sp_sale_ShedBatch), "S2-B1");
+		return sale;
+	}
+
 	// ---------------------------------------------------------------- job 5
 
 	@Test
@@ -375,6 +383,21 @@ public class FarmTradeJobsTest {
 
 		sale("S2-B1", "IT-1", "15.0", "T");
 		assertEquals("25.0", value("SELECT remain_qty FROM StockTransfer WHERE item_id='IT-1'"));
+		// 5 more sold at the destination through ItemSale; an update keeps the 20 sold off the transfer's stock
+		ItemSale itemSale = feedSale();
+		type(itemSale, R.id.edt_sale_name, "Ravi Traders");
+		type(itemSale, R.id.edt_sale_contactno, "9876543210");
+		type(itemSale, R.id.edt_FMsale_feedOrMediQty, "5");
+		type(itemSale, R.id.edt_FMsale_RatePerUnitItem, "25");
+		click(itemSale, R.id.btn_sale_submit);
+		assertEquals("Data submitted successfully.", message());
+		transfer = open(StockTransfer.class);
+		openGet(transfer, R.id.btn_transfer_get).findViewById(R.id.btn_get_ok).performClick();
+		click(transfer, R.id.btn_transfer_update);
+		assertEquals("Data updated successfully.", message());
+		assertEquals("20.0", value("SELECT remain_qty FROM StockTransfer WHERE item_id='IT-1'"));
+		assertTrue(syncLog().contains("remain_qty=40-(select given_qty+sale_item_qty FROM StockTransfer WHERE id='1')"));
+		assertEquals("Maize/20.0-kg", ((Spinner) feedSale().findViewById(R.id.sp_FMsale_FeedOrMedi)).getSelectedItem());
 
 		transfer = open(StockTransfer.class);
 		openGet(transfer, R.id.btn_transfer_get).findViewById(R.id.btn_get_ok).performClick();
