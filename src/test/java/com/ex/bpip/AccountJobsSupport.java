@@ -166,11 +166,10 @@ final class AccountJobsSupport {
 		return at[0] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth();
 	}
 
-	/** Whether the server light starts clear of the "C2" label beside it (the label's text ends at its right). */
+	/** Whether the server light starts clear of the "C2" label beside it, the last of the server choices. */
 	static boolean lightClearOfC2(Activity screen) {
 		shadowOf(Looper.getMainLooper()).idle();
-		View c2 = screen.findViewById(R.id.rb_url_C2);
-		return screen.findViewById(R.id.img_redOrGreen).getLeft() > ((View) c2.getParent()).getLeft() + c2.getRight();
+		return screen.findViewById(R.id.img_redOrGreen).getLeft() > screen.findViewById(R.id.radioGroup_Url).getRight();
 	}
 
 	/** Types the ID and password on Login and presses Login. */

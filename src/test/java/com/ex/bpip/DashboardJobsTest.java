@@ -208,7 +208,7 @@ public class DashboardJobsTest {
 
 		// choosing C2 probes again
 		ImageView probe = (ImageView) dash.findViewById(R.id.img_redOrGreen);
-		assertTrue(probe.getLeft() > dash.findViewById(R.id.radioGroup_Url).getRight());
+		assertTrue(AccountJobsSupport.lightClearOfC2(dash));
 		((RadioGroup) dash.findViewById(R.id.radioGroup_Url)).getChildAt(1).performClick();
 		assertNull(probe.getDrawable());
 		TestSupport.runStartedServices();
