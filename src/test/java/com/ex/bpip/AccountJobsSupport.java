@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -170,6 +171,22 @@ final class AccountJobsSupport {
 	static boolean lightClearOfC2(Activity screen) {
 		shadowOf(Looper.getMainLooper()).idle();
 		return screen.findViewById(R.id.img_redOrGreen).getLeft() > screen.findViewById(R.id.radioGroup_Url).getRight();
+	}
+
+	/** Whether each view shows in full where it is drawn, and each text fits its view's width. */
+	static boolean whole(View... views) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (View view : views) {
+			Rect shown = new Rect();
+			if (!view.getGlobalVisibleRect(shown) || shown.width() != view.getWidth())
+				return false;
+			if (view instanceof TextView) {
+				TextView text = (TextView) view;
+				if (text.getPaint().measureText(text.getText().toString()) > text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight())
+					return false;
+			}
+		}
+		return true;
 	}
 
 	/** Types the ID and password on Login and presses Login. */

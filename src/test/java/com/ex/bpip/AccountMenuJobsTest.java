@@ -193,6 +193,30 @@ public class AccountMenuJobsTest {
 		assertEquals("Your Password Is = " + PASSWORD, message());
 	}
 
+	// Drawn as on a 320 dp phone: the server choices, their light and the buttons show whole
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void serverRowAndButtonsShowWholeOnChangeDeviceGetUserNameAndNewUser() throws Exception {
+		MainPage mainPage = Robolectric.buildActivity(MainPage.class).setup().get();
+		mainPage.onContextItemSelected(new RoboMenuItem(mainPage.MENU_CHANGE_DEVICE));
+		Dialog changeDevice = ShadowDialog.getLatestDialog();
+		TestSupport.runStartedServices();
+		assertTrue(wholeServerRowAndButtons(changeDevice.getWindow().getDecorView()));
+		launchLogin().onContextItemSelected(new RoboMenuItem(10));
+		Dialog getUserName = ShadowDialog.getLatestDialog();
+		TestSupport.runStartedServices();
+		assertTrue(wholeServerRowAndButtons(getUserName.getWindow().getDecorView()));
+		mainPage.createNewUser(null);
+		View newUser = AccountJobsSupport.follow(mainPage).getWindow().getDecorView();
+		assertTrue(AccountJobsSupport.whole(newUser.findViewById(R.id.rb_url_C1), newUser.findViewById(R.id.rb_url_C2),
+				newUser.findViewById(R.id.img_redOrGreen), newUser.findViewById(R.id.btn_details_submit)));
+	}
+
+	private static boolean wholeServerRowAndButtons(View dialog) {
+		return AccountJobsSupport.whole(dialog.findViewById(R.id.rb_url_C1), dialog.findViewById(R.id.rb_url_C2), dialog.findViewById(R.id.img_redOrGreen),
+				dialog.findViewById(R.id.btn_secure_sendRequest), dialog.findViewById(R.id.btn_secure_cancel), dialog.findViewById(R.id.btn_secure_forget));
+	}
+
 	@Test
 	public void checkForUpdateAnswersForTheSameAndAnotherVersion() throws Exception {
 		Login login = launchLogin();

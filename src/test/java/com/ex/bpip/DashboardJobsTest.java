@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -519,19 +518,10 @@ public class DashboardJobsTest {
 		}
 		Resources ids = dash.getResources();
 		for (int row = 1; row <= 5; row++) {
-			assertWhole(((Spinner) filter.findViewById(ids.getIdentifier("sp_filter_" + row, "id", dash.getPackageName()))).getSelectedView());
-			assertWhole(((Spinner) filter.findViewById(ids.getIdentifier("sp_filter_Condition" + row, "id", dash.getPackageName()))).getSelectedView());
 			View value = filter.findViewById(ids.getIdentifier("edt_filter_Input" + row, "id", dash.getPackageName()));
-			assertWhole(value.isShown() ? value : filter.findViewById(ids.getIdentifier("btn_filter_button" + row, "id", dash.getPackageName())));
-		}
-	}
-
-	private static void assertWhole(View view) {
-		Rect shown = new Rect();
-		assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth());
-		if (view instanceof TextView) {
-			TextView text = (TextView) view;
-			assertTrue(text.getPaint().measureText(text.getText().toString()) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+			assertTrue(AccountJobsSupport.whole(((Spinner) filter.findViewById(ids.getIdentifier("sp_filter_" + row, "id", dash.getPackageName()))).getSelectedView(),
+					((Spinner) filter.findViewById(ids.getIdentifier("sp_filter_Condition" + row, "id", dash.getPackageName()))).getSelectedView(),
+					value.isShown() ? value : filter.findViewById(ids.getIdentifier("btn_filter_button" + row, "id", dash.getPackageName()))));
 		}
 	}
 }
