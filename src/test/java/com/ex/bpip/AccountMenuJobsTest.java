@@ -201,18 +201,18 @@ public class AccountMenuJobsTest {
 		mainPage.onContextItemSelected(new RoboMenuItem(mainPage.MENU_CHANGE_DEVICE));
 		Dialog changeDevice = ShadowDialog.getLatestDialog();
 		TestSupport.runStartedServices();
-		assertTrue(wholeServerRowAndButtons(changeDevice.getWindow().getDecorView()));
+		assertTrue(wholeServerRowAndButtons(changeDevice));
 		launchLogin().onContextItemSelected(new RoboMenuItem(10));
 		Dialog getUserName = ShadowDialog.getLatestDialog();
 		TestSupport.runStartedServices();
-		assertTrue(wholeServerRowAndButtons(getUserName.getWindow().getDecorView()));
+		assertTrue(wholeServerRowAndButtons(getUserName));
 		mainPage.createNewUser(null);
-		View newUser = AccountJobsSupport.follow(mainPage).getWindow().getDecorView();
+		Validate_User newUser = AccountJobsSupport.follow(mainPage);
 		assertTrue(AccountJobsSupport.whole(newUser.findViewById(R.id.rb_url_C1), newUser.findViewById(R.id.rb_url_C2),
 				newUser.findViewById(R.id.img_redOrGreen), newUser.findViewById(R.id.btn_details_submit)));
 	}
 
-	private static boolean wholeServerRowAndButtons(View dialog) {
+	private static boolean wholeServerRowAndButtons(Dialog dialog) {
 		return AccountJobsSupport.whole(dialog.findViewById(R.id.rb_url_C1), dialog.findViewById(R.id.rb_url_C2), dialog.findViewById(R.id.img_redOrGreen),
 				dialog.findViewById(R.id.btn_secure_sendRequest), dialog.findViewById(R.id.btn_secure_cancel), dialog.findViewById(R.id.btn_secure_forget));
 	}
