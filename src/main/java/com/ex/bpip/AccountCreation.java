@@ -974,7 +974,7 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 											TelephonyManager telephonyInfo=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 											if(Build.VERSION.SDK_INT>=23)
 											{
-												if(checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED)
+												if(checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
 												{
 													ActivityCompat.requestPermissions(AccountCreation.this, new String[] {Manifest.permission.READ_PHONE_STATE},50);
 													ActivityCompat.requestPermissions(AccountCreation.this, new String[] {Manifest.permission.CALL_PHONE},50);
@@ -985,7 +985,11 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 												{
 													if(Build.VERSION.SDK_INT>=26) {
 
-														imei = telephonyInfo.getImei();
+														try {
+															imei = telephonyInfo.getImei();
+														} catch (SecurityException se) {
+															imei = "";
+														}
 													}
 													else
 														imei="";
@@ -1102,8 +1106,8 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 	    	edt_SecurityCode1		= (EditText)myDialog.findViewById(R.id.edt_details_securityCode1);
 	    	edt_SecurityCode2		= (EditText)myDialog.findViewById(R.id.edt_details_securityCode2);
 	
-	    	edt_SecurityCode1.setText(firstFour);
-	    	edt_SecurityCode2.setText(lastFour);
+	    	edt_SecurityCode1.setText("");
+	    	edt_SecurityCode2.setText("");
 	    	
 	    	edt_SecurityCode1.addTextChangedListener(new TextWatcher ()
 	    	{
@@ -1413,7 +1417,11 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 								if(Build.VERSION.SDK_INT>=23)
 								{
 									if(Build.VERSION.SDK_INT>=26){
-										imei1 = telephonyInfo1.getImei();
+										try {
+											imei1 = telephonyInfo1.getImei();
+										} catch (SecurityException se) {
+											imei1 = "";
+										}
 									}
 									else
 									    imei1="";

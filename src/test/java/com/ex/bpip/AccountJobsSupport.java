@@ -1,8 +1,11 @@
 package com.ex.bpip;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
@@ -125,7 +128,15 @@ final class AccountJobsSupport {
 		AccountCreation screen = follow(submitContact(KNOWN_CONTACT));
 		fillAccount(screen, password, "1;500", "2;300");
 		screen.findViewById(R.id.btn_details_submit).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_verify_Save).performClick();
+		Dialog verify = ShadowDialog.getLatestDialog();
+		EditText code1 = (EditText) verify.findViewById(R.id.edt_details_securityCode1);
+		EditText code2 = (EditText) verify.findViewById(R.id.edt_details_securityCode2);
+		// the code comes by SMS only: the dialog opens empty and the user types what the server sent
+		assertEquals("", code1.getText().toString() + code2.getText());
+		String sent = screen.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE).getString("SecCode", "");
+		code1.setText(sent.substring(0, 4));
+		code2.setText(sent.substring(4));
+		verify.findViewById(R.id.btn_verify_Save).performClick();
 		return screen;
 	}
 
