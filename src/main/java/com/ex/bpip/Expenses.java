@@ -465,7 +465,8 @@ public class Expenses extends Activity{
 							fileWriter.close();
 						}
 						catch(Exception e){
-	
+							MyCommonFunction myCommonFunction = new MyCommonFunction(Expenses.this, "Unable to write sync log. Please contact administrator.", R.drawable.error, null, false, null);
+							return;
 						}
 						
 						MyCommonFunction myCommonFunction = new MyCommonFunction(Expenses.this, "Expense entry successfull.", R.drawable.success, null, true, Menu_Form.class);
@@ -776,7 +777,8 @@ public class Expenses extends Activity{
 							fileWriter.close();
 						}
 						catch(Exception e){
-	
+							MyCommonFunction myCommonFunction = new MyCommonFunction(Expenses.this, "Unable to write sync log. Please contact administrator.", R.drawable.error, null, false, null);
+							return;
 						}
 						MyCommonFunction myCommonFunction = new MyCommonFunction(Expenses.this, "Expense updated successfully.", R.drawable.success, null, true, Menu_Form.class);
 					}
@@ -811,7 +813,8 @@ public class Expenses extends Activity{
 						fileWriter.close();
 					}
 					catch(Exception e){
-	
+						MyCommonFunction myCommonFunction = new MyCommonFunction(Expenses.this, "Unable to write sync log. Please contact administrator.", R.drawable.error, null, false, null);
+						return;
 					}
 					MyCommonFunction myCommonFunction = new MyCommonFunction(Expenses.this, "Expense deleted successfully.", R.drawable.success, null, true, Menu_Form.class);
 				}
