@@ -1443,7 +1443,7 @@ public class ItemSale extends Activity
 
                                             // These parses sit inside the try below, so a
                                             // non-integer bird count or shed quantity ends the
-                                            // click with no message shown.
+                                            // click with an error message.
                                             if (saleQty <= 0 || perKaPrice <= 0 || saleAmt <= 0)
                                                 new MyCommonFunction(ItemSale.this, "Zero input not allowed.", R.drawable.information, null, false, null);
 
@@ -1545,7 +1545,7 @@ public class ItemSale extends Activity
                                                 }
                                             }
                                         } catch (Exception e) {
-
+                                            new MyCommonFunction(ItemSale.this, "Error.", R.drawable.error, null, false, null);
                                         }
                                     }
                                 }
@@ -1667,7 +1667,7 @@ public class ItemSale extends Activity
                                             }
                                         }
                                     } catch (Exception e) {
-
+                                        new MyCommonFunction(ItemSale.this, "Error.", R.drawable.error, null, false, null);
                                     }
                                 }
                             }
@@ -1998,7 +1998,7 @@ public class ItemSale extends Activity
                 }
             }
         } catch (Exception e) {
-
+            new MyCommonFunction(ItemSale.this, "Error.", R.drawable.error, null, false, null);
         }
     }
 
@@ -2784,6 +2784,8 @@ public class ItemSale extends Activity
 
                                 fileWriter.close();
                             } catch (Exception e) {
+                                new MyCommonFunction(ItemSale.this, "Please contact administrator.", R.drawable.error, myDialog1, false, null);
+                                return;
                             }
 
                             /** Write to file code #ENDS# */
@@ -2822,6 +2824,8 @@ public class ItemSale extends Activity
                             fileWriter.close();
                         }
                         catch (Exception e) {
+                            new MyCommonFunction(ItemSale.this, "Please contact administrator.", R.drawable.error, myDialog1, false, null);
+                            return;
                         }
                         /** Write to file code #ENDS# */
                         new MyCommonFunction(ItemSale.this, "Data deleted successfully.", R.drawable.success, myDialog1, true, Menu_Accounting.class);
@@ -3181,6 +3185,8 @@ public class ItemSale extends Activity
 
                         fileWriter.close();
                     } catch (Exception e) {
+                        new MyCommonFunction(ItemSale.this, "Please contact administrator.", R.drawable.error, myDialog1, false, null);
+                        return;
                     }
 
                     /** Write to file code #ENDS# */
