@@ -436,8 +436,17 @@ public class ItemUnit extends Activity
 					else
 					{
 						// parseInt throws on non-numeric or overflowing text; only emptiness is
-						// checked above, so input such as "1.5" ends the click with an exception.
-						int NoOfDecPlace = Integer.parseInt(noOfDecP);
+						// checked above, so input such as "1.5" is refused here with a message.
+						int NoOfDecPlace;
+						try
+						{
+							NoOfDecPlace = Integer.parseInt(noOfDecP);
+						}
+						catch (NumberFormatException e)
+						{
+							new MyCommonFunction(ItemUnit.this, "Fill all data.", R.drawable.information, null, false, null);
+							return;
+						}
 						
 						Table table = new Table(getApplicationContext());
 						boolean status = table.updateSimpleItemUnit(unitId, shortName, fullName, NoOfDecPlace, getApplicationContext());
@@ -452,8 +461,7 @@ public class ItemUnit extends Activity
 				    			String updateItemUnit = sharedPreferences.getString("UPDATE_SIMPLE_ITEMUNIT_QUERRY", "");
 				    			
 				    			// The sync log is opened in append mode so every change adds a
-				    			// line after the earlier ones; a failed write is dropped silently
-				    			// and the success message still shows.
+				    			// line after the earlier ones.
 				    			String filePath = myCommonFunction.rootDir + "/BPiP/CbfSync.log";
 		    					File file = new File(filePath);
 		    					FileWriter fileWriter = new FileWriter(file, true);
@@ -463,7 +471,10 @@ public class ItemUnit extends Activity
 				    			fileWriter.close();
 				    		}
 							catch (Exception e)
-							{}
+							{
+								new MyCommonFunction(ItemUnit.this, "Please contact administrator.", R.drawable.error, null, false, null);
+								return;
+							}
 							
 							
 							String txtMsg = "Unit updated successfully.";
@@ -550,7 +561,10 @@ public class ItemUnit extends Activity
 			    		            fileWriter.close();
 						    	}
 								catch (Exception e)
-								{}
+								{
+									new MyCommonFunction(ItemUnit.this, "Please contact administrator.", R.drawable.error, null, false, null);
+									return;
+								}
 	
 								
 								String txtMsg = "Unit updated successfully.";
@@ -609,7 +623,10 @@ public class ItemUnit extends Activity
 						fileWriter.close();
 			    	}
 					catch (Exception e)
-					{}
+					{
+						new MyCommonFunction(ItemUnit.this, "Please contact administrator.", R.drawable.error, null, false, null);
+						return;
+					}
 					
 					String txtMsg = "Item unit deleted successfully.";
 					int icon = R.drawable.success;
@@ -817,8 +834,17 @@ public class ItemUnit extends Activity
 				else
 				{
 					// Same rule as in update: the field is only checked for emptiness before
-					// parseInt, so non-numeric or overflowing text throws here.
-					int NoOfDecPlace = Integer.parseInt(noOfDecP);
+					// parseInt, so non-numeric or overflowing text is refused here.
+					int NoOfDecPlace;
+					try
+					{
+						NoOfDecPlace = Integer.parseInt(noOfDecP);
+					}
+					catch (NumberFormatException e)
+					{
+						new MyCommonFunction(ItemUnit.this, "Fill all data", R.drawable.information, null, false, null);
+						return;
+					}
 					
 					Table table = new Table(getApplicationContext());
 					boolean status = table.addSimpleItemUnit(shortName, fullName, NoOfDecPlace, getApplicationContext());
@@ -839,7 +865,10 @@ public class ItemUnit extends Activity
 			    			fileWriter.close();
 			    		}
 						catch (Exception e)
-						{}
+						{
+							new MyCommonFunction(ItemUnit.this, "Please contact administrator.", R.drawable.error, null, false, null);
+							return;
+						}
 						
 						String txtMsg = "Simple unit created successfully.";
 						int icon = R.drawable.success;
@@ -912,7 +941,10 @@ public class ItemUnit extends Activity
 				    			fileWriter.close();
 				    		}
 							catch (Exception e)
-							{}
+							{
+								new MyCommonFunction(ItemUnit.this, "Please contact administrator.", R.drawable.error, null, false, null);
+								return;
+							}
 							
 							edt_CompoundFactor.setText("");
 							
