@@ -800,7 +800,14 @@ public class Login extends Activity
 					TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 					if(Build.VERSION.SDK_INT >=23)
 					{
-						IMEI = telephonyManager.getImei();
+						try
+						{
+							IMEI = telephonyManager.getImei();
+						}
+						catch(SecurityException e)
+						{
+							IMEI = null;
+						}
 					}
 					else
 						IMEI = myCommonFunction.getImeiNumber();
@@ -845,7 +852,14 @@ public class Login extends Activity
 							String imei = null;
 							if(Build.VERSION.SDK_INT >=23)
 							{
-								imei = telephonyManager.getImei();
+								try
+								{
+									imei = telephonyManager.getImei();
+								}
+								catch(SecurityException e)
+								{
+									imei = null;
+								}
 							}
 							else
 								imei = myCommonFunction.getImeiNumber();
@@ -1133,7 +1147,14 @@ public class Login extends Activity
 			TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 			if(Build.VERSION.SDK_INT >=23)
 			{
-				IMEI = telephonyManager.getImei();
+				try
+				{
+					IMEI = telephonyManager.getImei();
+				}
+				catch(SecurityException e)
+				{
+					IMEI = null;
+				}
 			}
 			else
 				IMEI = myCommonFunction.getImeiNumber();
@@ -1196,7 +1217,14 @@ public class Login extends Activity
 			TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 			if(Build.VERSION.SDK_INT >=23)
 			{
-				IMEI = telephonyManager.getImei();
+				try
+				{
+					IMEI = telephonyManager.getImei();
+				}
+				catch(SecurityException e)
+				{
+					IMEI = null;
+				}
 			}
 			else
 				IMEI = myCommonFunction.getImeiNumber();
@@ -1929,7 +1957,14 @@ public class Login extends Activity
 					TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 					if(Build.VERSION.SDK_INT >=23)
 					{
-						IMEI = telephonyManager.getImei();
+						try
+						{
+							IMEI = telephonyManager.getImei();
+						}
+						catch(SecurityException e)
+						{
+							IMEI = null;
+						}
 					}
 					else
 						IMEI = myCommonFunction.getImeiNumber();
@@ -2032,7 +2067,14 @@ public class Login extends Activity
 						TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 						if(Build.VERSION.SDK_INT >=23)
 						{
-							IMEI = telephonyManager.getImei();
+							try
+							{
+								IMEI = telephonyManager.getImei();
+							}
+							catch(SecurityException e)
+							{
+								IMEI = null;
+							}
 						}
 						else
 							IMEI = myCommonFunction.getImeiNumber();
