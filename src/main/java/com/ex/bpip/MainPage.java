@@ -261,7 +261,7 @@ public class MainPage extends Activity {
 			public void onClick(View v) {
 				if (ContextCompat.checkSelfPermission(MainPage.this,
 						android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-						&& ActivityCompat.checkSelfPermission(MainPage.this,
+						|| ActivityCompat.checkSelfPermission(MainPage.this,
 								android.Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
 
 					ActivityCompat.requestPermissions(MainPage.this,
@@ -342,7 +342,11 @@ public class MainPage extends Activity {
 						// helper supplies it. If either returns null, the device falls back to the
 						// ANDROID_ID setting.
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-							androidId = telephonyManager.getImei();
+							try {
+								androidId = telephonyManager.getImei();
+							} catch (SecurityException se) {
+								androidId = null;
+							}
 						} else {
 							androidId = myCommonFunction.getImeiNumber();
 						}
@@ -486,7 +490,11 @@ public class MainPage extends Activity {
 							} else {
 								// IMEINumber is stored here but restoreInBackground derives its
 								// own device ID.
-								IMEINumber = TelephonyMgr.getDeviceId();
+								try {
+									IMEINumber = TelephonyMgr.getDeviceId();
+								} catch (SecurityException se) {
+									IMEINumber = "";
+								}
 								restoreInBackground(userName);
 							}
 
@@ -548,7 +556,11 @@ public class MainPage extends Activity {
 
 			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				androidId = telephonyManager.getImei();
+				try {
+					androidId = telephonyManager.getImei();
+				} catch (SecurityException se) {
+					androidId = null;
+				}
 			} else {
 				androidId = myCommonFunction.getImeiNumber();
 			}
