@@ -209,19 +209,15 @@ public class Report_BatchDetails extends Activity {
 					// selectedShedBatchId, not a parameter.
 					selectedShedBatchId = (String) ShedBatchIdList
 							.get(position);
-					// The reports run in this order inside one try. An exception in any of them,
-					// for example a malformed record, skips every later section and leaves those
-					// tables as they were for the previous batch.
-					try {
-						showChickPlacementReport();
-						showFeedConsumeReport();
-						showMedicineConsumeReport();
-						showBirdSaleReport();
-						showToTransferReport();
-						showFromTransferReport();
-					} catch (Exception e) {
-
-					}
+					// The reports run in this order, each inside its own try. An exception in one
+					// of them, for example a malformed record, leaves only that section incomplete
+					// and the later sections are still built.
+					try { showChickPlacementReport(); } catch (Exception e) { }
+					try { showFeedConsumeReport(); } catch (Exception e) { }
+					try { showMedicineConsumeReport(); } catch (Exception e) { }
+					try { showBirdSaleReport(); } catch (Exception e) { }
+					try { showToTransferReport(); } catch (Exception e) { }
+					try { showFromTransferReport(); } catch (Exception e) { }
 				}
 
 				@Override
