@@ -507,6 +507,7 @@ public class Report_PartCII extends Activity{
 		}
 		catch(Exception e)
 		{
+			Toast.makeText(getApplicationContext(), "Export failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
