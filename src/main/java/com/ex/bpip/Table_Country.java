@@ -122,7 +122,7 @@ public class Table_Country extends SQLiteOpenHelper
 		}
 		else
 		{
-			this.getReadableDatabase();
+			this.getReadableDatabase().close();
  			try 
 			{
 				copyDataBase();
