@@ -1046,7 +1046,7 @@ public class Table_Report extends SQLiteOpenHelper{
 		File dbFile = new File(inFileName);
 		FileInputStream fis = new FileInputStream(dbFile);
 		// Open the backup file as the output stream
-		String outFileName = Environment.getExternalStorageDirectory()+"/"+ DB_NAME;
+		String outFileName = DB_PATH + DB_NAME + ".bak";
 		OutputStream output = new FileOutputStream(outFileName);
 		// Transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[1024];
