@@ -284,7 +284,7 @@ public class Validate_User extends Activity implements GooglePlayServicesClient.
 	    	         RadioButton rb_connectionType=(RadioButton)group.findViewById(checkedId);
 					 url="";
 					 iv_connectImage.setImageResource(0);
-	    	         // Send stays disabled after a switch, and handler1 never enables it again.
+	    	         // Send stays disabled after a switch until handler1 receives a working url.
 	    	         btn_SendRequest.setEnabled(false);
 	    	         if(rb_connectionType.getText().equals("C1")){
 	    	        		url227();
@@ -309,17 +309,20 @@ public class Validate_User extends Activity implements GooglePlayServicesClient.
 							new MyCommonFunction(Validate_User.this,"Enter username.",R.drawable.information,myDialog,false,null);
 						}else{
 							edt_Username.setText("");
-							// The dialog closes before the device id is read, so a missing
-							// phone-state permission returns silently with no restore attempt.
+							// The dialog closes before the device id is read; without phone-state
+							// access the ANDROID_ID fallback below is used.
 							myDialog.cancel();
 						   //getDeviceId from this method
 						    TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 							if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 								/** Get IMEI Number of Phone */
-								if(checkSelfPermission(Manifest.permission.READ_PHONE_STATE)!= PackageManager.PERMISSION_GRANTED){
-				                   return ;
+								if(checkSelfPermission(Manifest.permission.READ_PHONE_STATE)== PackageManager.PERMISSION_GRANTED){
+									try {
+										deviceId = tm.getImei();
+									} catch (SecurityException se) {
+										deviceId = null;
+									}
 								}
-								deviceId = tm.getImei();
 							}else{
 								 deviceId = myCommonFunction.getImeiNumber();
 							}
@@ -431,6 +434,9 @@ public class Validate_User extends Activity implements GooglePlayServicesClient.
 				btn_Submit.setEnabled(false);
 			}else {
 				btn_Submit.setEnabled(true);
+				if (btn_SendRequest != null) {
+					btn_SendRequest.setEnabled(true);
+				}
 				// A non-FAIL status must contain "_", with the app version after the first one,
 				// for example "OK_1.2" compared with versionName "1.2".
 				String[] parts1 = resultRes1.split("_"); 
