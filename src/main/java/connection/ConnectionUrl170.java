@@ -23,6 +23,7 @@ public class ConnectionUrl170 extends IntentService
     @Override
     protected void onHandleIntent(Intent intent)
     {
+        result = "FAIL";
         // The reply always has the form "<result>##<link>", and the receiver can split it on "##"
         // to get the base address that was tried.
         try {   final String log = System.getProperty("bpip.server", "http://203.0.113.10/A-CbfOffline/");
