@@ -23,6 +23,7 @@ public class ConnectionUrl227 extends IntentService
     @Override
     protected void onHandleIntent(Intent intent)
     {
+        result="FAIL";
         try
         {
             // The reply is "<result>##<link>", so the receiver also learns which base address was
