@@ -392,7 +392,15 @@ public class Feedback extends Activity {
 							ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE);
 							return;							
 						}
-						String deviceId=tm.getDeviceId();		
+						String deviceId;
+						try
+						{
+							deviceId=tm.getDeviceId();
+						}
+						catch(SecurityException e)
+						{
+							deviceId="";
+						}
 
 						arr.put(deviceId);
 						arr.put(txt_FirstName.trim());
