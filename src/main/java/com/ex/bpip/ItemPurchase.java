@@ -1353,13 +1353,12 @@ public class ItemPurchase extends Activity{
 							{
 								myCommonFunction.writeToFile(wr, updateItemUnitFlag);
 							}
-							// Logging failures are silently ignored, so the delete still reports
-							// success even when the sync log was not written.
 							wr.close();
 						}
 						catch(Exception e)
 						{
-
+							new MyCommonFunction(ItemPurchase.this, "Please contact administrator.", R.drawable.error, myDialog1,true,Menu_Accounting.class);
+							return;
 						}
 						// Showing success and returning to the accounting menu
 						new MyCommonFunction(ItemPurchase.this, "Item deleted successfully.", R.drawable.success,myDialog1,true,Menu_Accounting.class);
