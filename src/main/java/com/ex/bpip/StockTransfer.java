@@ -147,8 +147,8 @@ public class StockTransfer extends Activity{
 								// means the transfer is dated before the purchase.
 								long days = diff / (24 * 60 * 60 * 1000);
 								// selectedItemQty is set only when an item-name row is selected;
-								// if it is still null, parsing throws and the empty catch below
-								// drops the click without any message.
+								// if it is still null, parsing throws and the catch below shows
+								// an error.
 								float f_ItemQuantity=Float.parseFloat(selectedItemQty);
 								float f_TransferQty=Float.parseFloat(transferqty);
 								//Checking zero quantity
@@ -187,8 +187,8 @@ public class StockTransfer extends Activity{
 												File f_Log= new File(filePath);
 												// Opened in append mode so every change adds to
 												// CbfSync.log instead of replacing it. If the writer
-												// throws before close, the catch swallows it and no
-												// success message is shown, even though the row is
+												// throws before close, the catch shows an error
+												// instead of the success message, though the row is
 												// already inserted.
 												FileWriter fWriter = new FileWriter(f_Log, true);
 												myCommonFunction.writeToFile(fWriter, StrInsertEntry);
@@ -218,7 +218,9 @@ public class StockTransfer extends Activity{
 							MyCommonFunction function = new MyCommonFunction(StockTransfer.this,"Data not available.", R.drawable.information,null,false,null);
 						}
 					}
-					catch(Exception ex){}
+					catch(Exception ex){
+						MyCommonFunction function = new MyCommonFunction(StockTransfer.this,"Error.", R.drawable.error,null,false,null);
+					}
 				}
 				else
 				{
@@ -1076,7 +1078,9 @@ public class StockTransfer extends Activity{
 						}
 					}
 				}
-				catch(Exception ex){}
+				catch(Exception ex){
+					MyCommonFunction function = new MyCommonFunction(StockTransfer.this,"Error.", R.drawable.error,null,false,null);
+				}
 			}
 		});
 	}
@@ -1112,7 +1116,9 @@ public class StockTransfer extends Activity{
 						MyCommonFunction function = new MyCommonFunction(StockTransfer.this,"Data deletion failed", R.drawable.error,null,false,null);
 					}
 				}
-				catch(Exception ex){}
+				catch(Exception ex){
+					MyCommonFunction function = new MyCommonFunction(StockTransfer.this,"Error.", R.drawable.error,null,false,null);
+				}
 			}
 		});
 	}
