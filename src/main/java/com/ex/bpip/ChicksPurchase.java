@@ -998,7 +998,7 @@ public class ChicksPurchase extends Activity
 									}
 									catch(Exception e)
 									{
-										
+										new MyCommonFunction(ChicksPurchase.this, "Error.", R.drawable.error, alertDialog,true,Menu_Accounting.class);
 									}
 								}
 							});
