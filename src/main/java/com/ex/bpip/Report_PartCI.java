@@ -2040,7 +2040,7 @@ protected void onCreate(Bundle savedInstanceState)
 		} 
 		catch (Exception e) 
 		{
-			
+			Toast.makeText(getApplicationContext(), "Export failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 
