@@ -88,7 +88,7 @@ public class Table_Report extends SQLiteOpenHelper{
 		}
 		else
 		{
-			this.getReadableDatabase();
+			this.getReadableDatabase().close();
 			try {
 				copyDataBase();
 			}
