@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
@@ -163,6 +164,19 @@ public class AccountJobsTest {
 		Login again = follow(screen);
 		AccountJobsSupport.logIn(again, "AA00001", "Newpass@2");
 		assertEquals(Menu_Form.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void createAccountAndLoginWhenThePhoneRefusesTheImei() throws Exception {
+		// Android 10 and later refuse the IMEI to ordinary apps: the app goes by the ANDROID_ID
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		AccountCreation created = AccountJobsSupport.createAccount("Secret@1");
+		assertEquals("Account created successfully.\nyour ID : AA00001 & password : Secret@1", message());
+		AccountJobsSupport.putRenewDate(AccountJobsSupport.daysAhead(365));
+		pressOk();
+		Login login = follow(created);
+		AccountJobsSupport.logIn(login, "AA00001", "Secret@1");
+		assertEquals(Menu_Form.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

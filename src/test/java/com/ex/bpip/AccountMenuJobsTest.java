@@ -148,6 +148,20 @@ public class AccountMenuJobsTest {
 	}
 
 	@Test
+	public void dataRestoreFromMainPageMenuWhenThePhoneRefusesTheImei() throws Exception {
+		// Android 10 and later refuse the IMEI to ordinary apps
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		String id = keptAccount();
+		MainPage mainPage = Robolectric.buildActivity(MainPage.class).setup().get();
+		mainPage.onContextItemSelected(new RoboMenuItem(mainPage.MENU_RESTORE));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		TestSupport.runStartedServices();
+		type(dialog, R.id.edt_secure_username, id);
+		dialog.findViewById(R.id.btn_secure_sendRequest).performClick();
+		assertEquals("Data restored successfully", message());
+	}
+
+	@Test
 	public void backupUploadsTheDatabaseAndARestoreReturnsIt() throws Exception {
 		String id = serverAccount(CONTACT, DEVICE);
 		storeAccount(id, "2030-01-01", DEVICE);

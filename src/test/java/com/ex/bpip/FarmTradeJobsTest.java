@@ -24,10 +24,12 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.MenuItem;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -163,6 +165,22 @@ public class FarmTradeJobsTest {
 		assertEquals("Expense deleted successfully.", message());
 		assertEquals("1", value("SELECT count(*) FROM ExpenseEntry"));
 		assertTrue(syncLog().contains("DELETE FROM ExpenseEntry WHERE exp_entry_id='2';"));
+	}
+
+	@Test
+	public void anExpenseWhoseSyncLogCannotBeWrittenIsNotReportedAsSubmitted() throws Exception {
+		placeBatch("1", 500, daysAgo(10));
+		// a folder stands where the log file should be, so no line can be appended
+		File log = new File(Environment.getExternalStorageDirectory(), "BPiP/CbfSync.log");
+		log.delete();
+		log.mkdirs();
+		Expenses expenses = open(Expenses.class);
+		choose((Spinner) expenses.findViewById(R.id.sp_expense_expenseType), "New");
+		type(expenses, R.id.edt_expense_expenseName, "Electricity");
+		type(expenses, R.id.edt_expense_amount, "1200");
+		type(expenses, R.id.edt_expense_payTo, "Power Board");
+		click(expenses, R.id.btn_expense_submit);
+		assertEquals("Unable to write sync log. Please contact administrator.", message());
 	}
 
 	// ---------------------------------------------------------------- job 7
