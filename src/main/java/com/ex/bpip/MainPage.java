@@ -103,9 +103,9 @@ public class MainPage extends Activity {
 			if (table.getRowCount("SELECT * FROM FarmerDetails") > 1) {
 				Intent nextPage = new Intent();
 				nextPage.setClass(getBaseContext(), Login.class);
-				// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It clears the activities above the
-				// target, and finish() also drops this one, so Back does not return here.
-				nextPage.setFlags(67108864);// flag key to destroy activity history
+				// The clear-top flag clears the activities above the target, and finish() also
+				// drops this one, so Back does not return here.
+				nextPage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// flag key to destroy activity history
 				finish();
 				startActivity(nextPage);
 			}
@@ -175,7 +175,7 @@ public class MainPage extends Activity {
 		next.setClass(getBaseContext(), Validate_User.class);
 		// Same clear-top flag as in onCreate. finish() also removes this screen from the back
 		// stack.
-		next.setFlags(67108864);
+		next.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(next);
 		finish();
 	}

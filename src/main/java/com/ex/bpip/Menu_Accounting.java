@@ -39,11 +39,11 @@ public class Menu_Accounting extends Activity {
 			public void onClick(View v) {
 				btn_BirdPurchase.setBackgroundResource(R.drawable.buttoncustom_yellow_orange);
 
-				// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Together with finish(), this removes
+				// The clear-top flag, together with finish(), removes
 				// the menu from history, which is why onBackPressed rebuilds the navigation
 				// explicitly.
 				Intent i =  new Intent(getApplicationContext(), ChicksPurchase.class);
-				i.setFlags(67108864);//flag key to destroy activity history
+				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//flag key to destroy activity history
 				finish();
 				startActivity(i);
 			}
@@ -55,7 +55,7 @@ public class Menu_Accounting extends Activity {
 				btn_ItemPurchase.setBackgroundResource(R.drawable.buttoncustom_yellow_orange);
 
 				Intent i =  new Intent(getApplicationContext(), ItemPurchase.class);
-				i.setFlags(67108864);//flag key to destroy activity history
+				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//flag key to destroy activity history
 				finish();
 				startActivity(i);
 			}
@@ -67,7 +67,7 @@ public class Menu_Accounting extends Activity {
 				btn_ItemSale.setBackgroundResource(R.drawable.buttoncustom_yellow_orange);
 
 				Intent i =  new Intent(getApplicationContext(), ItemSale.class);
-				i.setFlags(67108864);//flag key to destroy activity history
+				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//flag key to destroy activity history
 				finish();
 				startActivity(i);
 			}
@@ -99,7 +99,7 @@ public class Menu_Accounting extends Activity {
 	 */
 	public void onBackPressed() {
 		Intent next = new Intent(this,Menu_Form.class);
-		next.setFlags(67108864);//flag key to destroy activity history
+		next.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//flag key to destroy activity history
 		finish();
 		startActivity(next);
 	}
