@@ -2616,9 +2616,9 @@ public class DailyEntry extends Activity {
 				if(BatchList.size() > 0)
 				{
 					// The button is hidden while this submission is checked, so it cannot be
-					// tapped twice. 8 is View.GONE and 0 is View.VISIBLE. Rejection branches that
-					// call setVisibility(0) give the user the button back.
-					btn_submit.setVisibility(8);
+					// tapped twice. Rejection branches that make it visible again give the user
+					// the button back.
+					btn_submit.setVisibility(View.GONE);
 					NumberFormat formatter = new DecimalFormat("#0.000");
 					String DailyEntryDate=btn_DailyEntryDate.getText().toString();
 					String AgeDays = txt_BirdsAge.getText().toString();
@@ -2629,7 +2629,7 @@ public class DailyEntry extends Activity {
 					
 					if(DailyEntryDate.length() == 0)
 					{
-						btn_submit.setVisibility(0);
+						btn_submit.setVisibility(View.VISIBLE);
 						new MyCommonFunction(DailyEntry.this, "Select daily entry date.", R.drawable.information, null, false, null);
 					}
 					else
@@ -2638,7 +2638,7 @@ public class DailyEntry extends Activity {
 						
 						if(AgeDaysValue == 0)
 						{
-							btn_submit.setVisibility(0);
+							btn_submit.setVisibility(View.VISIBLE);
 							new MyCommonFunction(DailyEntry.this, "Daily entry not allowed for age 0.", R.drawable.information, null, false, null);
 						}
 						else
@@ -2671,7 +2671,7 @@ public class DailyEntry extends Activity {
 							// weight sample is required.
 							if(AgeDaysValue % 7 == 0 && TotBirdWtGm == 0)
 							{
-								btn_submit.setVisibility(0);
+								btn_submit.setVisibility(View.VISIBLE);
 								new MyCommonFunction(DailyEntry.this, "Enter birds weight.", R.drawable.information, null, false, null);
 							}
 							else
@@ -2706,12 +2706,12 @@ public class DailyEntry extends Activity {
 								
 								if(WtFlag==2)
 								{
-									btn_submit.setVisibility(0);
+									btn_submit.setVisibility(View.VISIBLE);
 									new MyCommonFunction(DailyEntry.this, "Weight should be in range Of "+expectWt, R.drawable.information, null, false, null);
 								}
 								else if(TotBirdQty>TotBirdWtGm)
 								{
-									btn_submit.setVisibility(0);
+									btn_submit.setVisibility(View.VISIBLE);
 									new MyCommonFunction(DailyEntry.this, "Weight must be greater than total birds.", R.drawable.information, null, false, null);
 								}
 								else
@@ -2731,7 +2731,7 @@ public class DailyEntry extends Activity {
 										
 										if(DailyEntryDt.after(CurDate))
 										{
-											btn_submit.setVisibility(0);
+											btn_submit.setVisibility(View.VISIBLE);
 											new MyCommonFunction(DailyEntry.this, "You can not do future entry.", R.drawable.error, null, false, null);
 										}
 										else
@@ -2745,7 +2745,7 @@ public class DailyEntry extends Activity {
 											{
 												if(AgeDaysValue > 1)
 												{
-													btn_submit.setVisibility(0);
+													btn_submit.setVisibility(View.VISIBLE);
 													new MyCommonFunction(DailyEntry.this, "Daily entry not done for age 1." ,R.drawable.error, null, false, null);
 												}
 												else
@@ -2754,7 +2754,7 @@ public class DailyEntry extends Activity {
 													// refused.
 													if(PlaceDt.after(DailyEntryDt))
 													{
-														btn_submit.setVisibility(0);
+														btn_submit.setVisibility(View.VISIBLE);
 														new MyCommonFunction(DailyEntry.this, "Fail !!! . Your placement date = "+placeDate,R.drawable.error, null, false, null);
 													}
 													else
@@ -3163,22 +3163,22 @@ public class DailyEntry extends Activity {
 																// one found is shown.
 																if("CheckFeed".equals(strCheck))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	new MyCommonFunction(DailyEntry.this, "Check feed stock, it might be transfer or consume.", R.drawable.information, null, false, null);
 																}
 																else if("CheckMedicine".equals(strCheckMediStock))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	new MyCommonFunction(DailyEntry.this, "Check medicine stock, it might be transfer or consume.", R.drawable.information, null, false, null);
 																}
 																else if("MinusNotOk".equals(strCheckFeed))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	new MyCommonFunction(DailyEntry.this, "Value after decimal point upto "+feedMinusConFactValue+" for "+errorFeedName, R.drawable.information, null, false, null);
 																}
 																else if("DecPlaceNotOk".equals(strCheckFeed))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	
 																	if(feedOkDecPlace == 0)
 																	{
@@ -3191,12 +3191,12 @@ public class DailyEntry extends Activity {
 																}
 																else if("MinusNotOk".equals(strCheckMedicine))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	new MyCommonFunction(DailyEntry.this, "Value after decimal point upto "+mediMinusConFactValue+" for "+errorMediName, R.drawable.information, null, false, null);
 																}
 																else if("DecPlaceNotOk".equals(strCheckMedicine))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	if(mediOkDecPlace == 0)
 																	{
 																		new MyCommonFunction(DailyEntry.this, "Decimal point not allowed for "+errorMediName, R.drawable.information, null, false, null);
@@ -3397,24 +3397,24 @@ public class DailyEntry extends Activity {
 																	{
 																		// The record could not be stored, so nothing is
 																		// written to the sync log.
-																		btn_submit.setVisibility(0);
+																		btn_submit.setVisibility(View.VISIBLE);
 																		new MyCommonFunction(DailyEntry.this, "Please contact administrator.", R.drawable.error, null, false, null);
 																	}
 																}
 																else
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																}
 															}
 															else
 															{
-																btn_submit.setVisibility(0);
+																btn_submit.setVisibility(View.VISIBLE);
 																new MyCommonFunction(DailyEntry.this, "Check mortality quantity.", R.drawable.information, null, false, null);
 															}
 														}
 														else
 														{
-															btn_submit.setVisibility(0);
+															btn_submit.setVisibility(View.VISIBLE);
 															new MyCommonFunction(DailyEntry.this, "Selected date entry already done.", R.drawable.information, null, false, null);
 														}
 													}
@@ -3433,7 +3433,7 @@ public class DailyEntry extends Activity {
 												int diffInDays = (int)( (DailyEntryDt.getTime() - YesterdayEntryDt1.getTime()) / (1000 * 60 * 60 * 24) );
 												if(PlaceDt.after(DailyEntryDt))
 												{
-													btn_submit.setVisibility(0);
+													btn_submit.setVisibility(View.VISIBLE);
 													new MyCommonFunction(DailyEntry.this, "Fail !!! . Your placement date = "+placeDate, R.drawable.information, null, false, null);
 												}
 												else
@@ -3792,22 +3792,22 @@ public class DailyEntry extends Activity {
 																
 																if("CheckFeed".equals(strCheck))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	new MyCommonFunction(DailyEntry.this, "Check feed stock, it might be transfer or consume.", R.drawable.information, null, false, null);
 																}
 																else if("CheckMedicine".equals(strCheckMediStock))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	new MyCommonFunction(DailyEntry.this, "Check medicine stock, it might be transfer or consume.", R.drawable.information, null, false, null);
 																}
 																else if("MinusNotOk".equals(strCheckFeed))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	new MyCommonFunction(DailyEntry.this, "Value after decimal point upto "+feedMinusConFactValue+" for "+errorFeedName, R.drawable.information, null, false, null);
 																}
 																else if("DecPlaceNotOk".equals(strCheckFeed))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	if(feedOkDecPlace == 0)
 																	{
 																		new MyCommonFunction(DailyEntry.this, "Decimal point not allowed for "+errorFeedName, R.drawable.information, null, false, null);
@@ -3819,12 +3819,12 @@ public class DailyEntry extends Activity {
 																}
 																else if("MinusNotOk".equals(strCheckMedicine))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	new MyCommonFunction(DailyEntry.this, "Value after decimal point upto "+mediMinusConFactValue+" for "+errorMediName, R.drawable.information, null, false, null);
 																}
 																else if("DecPlaceNotOk".equals(strCheckMedicine))
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																	if(mediOkDecPlace == 0)
 																	{
 																		new MyCommonFunction(DailyEntry.this, "Decimal point not allowed for "+errorMediName, R.drawable.information, null, false, null);
@@ -4011,30 +4011,30 @@ public class DailyEntry extends Activity {
 																	}
 																	else
 																	{
-																		btn_submit.setVisibility(0);
+																		btn_submit.setVisibility(View.VISIBLE);
 																		new MyCommonFunction(DailyEntry.this, "Please contact administrator.", R.drawable.error, null, false, null);
 																	}
 																}
 																else
 																{
-																	btn_submit.setVisibility(0);
+																	btn_submit.setVisibility(View.VISIBLE);
 																}
 															}
 															else
 															{
-																btn_submit.setVisibility(0);
+																btn_submit.setVisibility(View.VISIBLE);
 																new MyCommonFunction(DailyEntry.this, "Check mortality quantity.", R.drawable.information, null, false, null);
 															}
 														}
 														else
 														{
-															btn_submit.setVisibility(0);
+															btn_submit.setVisibility(View.VISIBLE);
 															new MyCommonFunction(DailyEntry.this, "Yesterday's entry not done.", R.drawable.information, null, false, null);
 														}
 													}
 													else
 													{
-														btn_submit.setVisibility(0);
+														btn_submit.setVisibility(View.VISIBLE);
 														new MyCommonFunction(DailyEntry.this, "Selected date entry already done.", R.drawable.information, null, false, null);
 													}
 												}
@@ -4043,7 +4043,7 @@ public class DailyEntry extends Activity {
 									} 
 									catch (Exception localException)
 									{
-										btn_submit.setVisibility(0);
+										btn_submit.setVisibility(View.VISIBLE);
 										new MyCommonFunction(DailyEntry.this, "Error.", R.drawable.error, myDialog1, false, null);
 									}
 								}

@@ -63,8 +63,8 @@ public class Report_DailyEntry_1 extends Activity{
 			@Override
 			public void onClick(View arg0) {
 				ll_DailyReport.removeAllViews();
-				// 0 is View.VISIBLE, which brings back the date row that the weekly view hid.
-				tr_DateRow.setVisibility(0);
+				// Brings back the date row that the weekly view hid.
+				tr_DateRow.setVisibility(View.VISIBLE);
 				showFullReport();
 			}
 		});
@@ -286,8 +286,8 @@ public class Report_DailyEntry_1 extends Activity{
 			// otherwise the user sees "Data not available." The same query runs again below to
 			// build the view.
 			if (table.getDailyReportData(placeDate, day + "/" + mon + "/" + pYear,selectedShedBatchId).size() >= 7) {
-				// 8 is View.GONE, which hides the date row so the weekly table takes its place.
-				tr_DateRow.setVisibility(8);
+				// Hides the date row so the weekly table takes its place.
+				tr_DateRow.setVisibility(View.GONE);
 				ll_DailyReport.addView(new Report_DailyWeeklyReport_2(getApplicationContext(),
 								table.getDailyReportData(placeDate, day + "/" + mon + "/" + pYear,selectedShedBatchId)));
 			} else{

@@ -234,8 +234,8 @@ protected void onCreate(Bundle savedInstanceState)
 		tr_DateButtonRow = (TableRow)findViewById(R.id.tr_report_Date);
 		tr_ReportTypeButtonRow = (TableRow)findViewById(R.id.tr_report_Type);
 		tr_TapContact = (TableRow)findViewById(R.id.tr_TapContact);
-		// 8 is the value of View.GONE, so the contact row starts hidden.
-		tr_TapContact.setVisibility(8);
+		// The contact row starts hidden.
+		tr_TapContact.setVisibility(View.GONE);
 		txt_ReportHeading = (TextView) findViewById(R.id.txt_ReportHeading);
 		
 		img_Menu = (ImageView) findViewById(R.id.img_Menu);
