@@ -840,9 +840,8 @@ public class DailyEntry extends Activity {
 
                                 edt_FeedQ[j]=new EditText(getApplicationContext());
                                 edt_FeedQ[j].setTextColor(Color.parseColor("#000000"));
-                                // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL,
-                                // allowing decimal quantities.
-                                edt_FeedQ[j].setInputType(8194);
+                                // Decimal quantities are allowed.
+                                edt_FeedQ[j].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                                 edt_FeedQ[j].setText(""+openBalance);
                                 // The box only shows the stored opening balance here; it cannot be
                                 // focused for editing.
@@ -958,17 +957,16 @@ public class DailyEntry extends Activity {
                                 edt_FeedQ[j].setLayoutParams(param);
                                 if(unit.equalsIgnoreCase("ml")){
                                     // Same ml handling for the opening balance: 4.56 becomes 456
-                                    // and shows 4, and the box then accepts whole numbers only
-                                    // (input type 2, TYPE_CLASS_NUMBER).
+                                    // and shows 4, and the box then accepts whole numbers only.
                                     openBalance=Math.round(openBalance * 100);
                                     long a = Math.round(openBalance);
                                     qtyShow=""+ a/100;
-                                    edt_FeedQ[j].setInputType(2);
+                                    edt_FeedQ[j].setInputType(InputType.TYPE_CLASS_NUMBER);
                                 }else{
                                     // Non-ml balances show the raw float text, e.g. "4.0", not the
                                     // three-decimal format of the label.
                                     qtyShow=""+openBalance;
-                                    edt_FeedQ[j].setInputType(8194);
+                                    edt_FeedQ[j].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                                 }
 
                                 edt_FeedQ[j].setText(qtyShow);
