@@ -1275,7 +1275,7 @@ public class ItemPurchase extends Activity{
 			// by the caller. The argument order must match Table.updateItemPurchase.
 			status=table.updateItemPurchase(ContactNo,fromShedbatch,itemId,ItemName,Qty,qty,itemRate,Vat,Discount,Amount,PurchaseDate,SupplierName,unit_Flag,fromlowerUnitId,fromItemType,getApplicationContext(),toupperUnitId);
 			if(status){
-				SharedPreferences preferences1=getSharedPreferences(PREF_NAME,0);
+				SharedPreferences preferences1=getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
 				// Table stores the SQL it ran in these preferences. They are read only after a
 				// successful update so that the sync log copies what was applied.
@@ -1338,7 +1338,7 @@ public class ItemPurchase extends Activity{
 						try
 						{
 							//Getting querries from the sharedpreferences
-							SharedPreferences preferences1=getSharedPreferences(PREF_NAME,0);
+							SharedPreferences preferences1=getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
 							String deleteItemPurchase=preferences1.getString("DELETE_ITEMPURCHASE_QUERRY","");
 							String updateItemUnitFlag=preferences1.getString("UPDATE_ITEMUNIT_QUERRY","");
@@ -1943,7 +1943,7 @@ public class ItemPurchase extends Activity{
 				status=table.add_ItemPurchaseRecord(ContactNo,selectedShedBatch,itemName,unit_Flag,LowerUnitId,supplierName,Qty,rate,Vat,Discount,amount,purchaseDate,itemType,getApplicationContext());
 				if(status){
 					// Getting current data from the preferences
-					SharedPreferences preferences1=getSharedPreferences(PREF_NAME,0);
+					SharedPreferences preferences1=getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
 					// Table leaves the last insert statement in preferences. It is appended to the
 					// sync log only after add_ItemPurchaseRecord returns true.

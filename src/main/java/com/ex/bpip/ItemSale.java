@@ -1456,7 +1456,7 @@ public class ItemSale extends Activity
 
                                                 if (inserted)
                                                 {
-                                                    SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
+                                                    SharedPreferences myRefs = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                                                     String insertSaleQuerry = myRefs.getString("INSERT_SALE_QUERRY", "");
 
                                                     String insertBirdsSaleQuerry = myRefs.getString("INSERT_SALE_BIRDS_QUERRY", "");
@@ -1646,7 +1646,7 @@ public class ItemSale extends Activity
 
                                                 if (inserted) {
 
-                                                    SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
+                                                    SharedPreferences myRefs = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                                                     String insertSaleQuerry = myRefs.getString("INSERT_SALE_QUERRY", "");
                                                     String updateOtherItemPurchase = myRefs.getString("UPDATE_OTHER_ITEM_PURCHASE", "");
 
@@ -1913,7 +1913,7 @@ public class ItemSale extends Activity
 
                 if (inserted)
                 {
-                    SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
+                    SharedPreferences myRefs = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                     String insertSaleQuerry = myRefs.getString("INSERT_SALE_QUERRY", "");
 
                     /** Write to file code #STARTS# */
@@ -1976,7 +1976,7 @@ public class ItemSale extends Activity
                     boolean inserted = table.addSaleDetails(selectedShedBatch,selectedItemUnit,"OTHER","OtherSale",selectedItemId,saleDate,finalItemQty,"0",ratePerUnit,amount,traderName,traderContactNumber,"P",selectedItemName,getApplicationContext());
                     if(inserted)
                     {
-                        SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
+                        SharedPreferences myRefs = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                         String insertSaleQuerry = myRefs.getString("INSERT_SALE_QUERRY", "");
                         String updateOtherItemPurchase = myRefs.getString("UPDATE_OTHER_ITEM_PURCHASE", "");
 
@@ -2717,7 +2717,7 @@ public class ItemSale extends Activity
                         {
                             /** Write to file code #STARTS# */
                             try {
-                                SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
+                                SharedPreferences myRefs = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                                 String updateTraderName = myRefs.getString("DELETE_SALE_QUERRY", "");
                                 String deleteSaleBirdsQuerry = myRefs.getString("INSERT_SALE_BIRDS_QUERRY", "");
                                 String updateBatchSoldStatus = myRefs.getString("UPDATE_BATCH_SOLD_STATUS", "");
@@ -2809,7 +2809,7 @@ public class ItemSale extends Activity
                         /** Write to file code #STARTS# */
                         try
                         {
-                            SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
+                            SharedPreferences myRefs = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                             String deleteSaleQuerry = myRefs.getString("DELETE_SALE_QUERRY", "");
                             String deleteUpdateItemPurchase = myRefs.getString("DELETE_UPDATE_ITEMPURCHASE", "");
 
@@ -2992,7 +2992,7 @@ public class ItemSale extends Activity
                 /** Write to file code #STARTS# */
                 try
                 {
-                    SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
+                    SharedPreferences myRefs = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                     String updateTraderName = myRefs.getString("UPDATE_SALETRADER_QUERRY", "");
                     String updateOtherItemPurchaseQty = myRefs.getString("UPDATE_PURCHASEQTY_QUERRY", "");
 
@@ -3051,7 +3051,7 @@ public class ItemSale extends Activity
                 /** Write to file code #STARTS# */
                 try
                 {
-                    SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
+                    SharedPreferences myRefs = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                     String updateTraderName = myRefs.getString("UPDATE_SALETRADER_QUERRY", "");
                     String updateOtherItemPurchaseQty = myRefs.getString("UPDATE_PURCHASEQTY_QUERRY", "");
 
@@ -3108,7 +3108,7 @@ public class ItemSale extends Activity
                     /** Write to file code #STARTS# */
                     try
                     {
-                        SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
+                        SharedPreferences myRefs = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                         String updateTraderName = myRefs.getString("UPDATE_SALETRADER_QUERRY", "");
                         String updateSaleBirdsEntry = myRefs.getString("INSERT_SALE_BIRDS_QUERRY", "");
                         String updateBatchSoldStatus = myRefs.getString("UPDATE_BATCH_SOLD_STATUS", "");
@@ -3247,7 +3247,7 @@ public class ItemSale extends Activity
                             if(inserted)
                             {
                                 /** Write to file code #STARTS# */
-                                SharedPreferences myRefs = getSharedPreferences(PREF_NAME, 0);
+                                SharedPreferences myRefs = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                                 String insertSaleQuerry = myRefs.getString("INSERT_SALE_QUERRY", "");
                                 String insertBirdsSaleQuerry = myRefs.getString("INSERT_SALE_BIRDS_QUERRY", "");
                                 String updateBatchSoldStatus = myRefs.getString("UPDATE_BATCH_SOLD_STATUS", "");

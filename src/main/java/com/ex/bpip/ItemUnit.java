@@ -457,7 +457,7 @@ public class ItemUnit extends Activity
 							{
 								// The statement to log is read from preferences under this key, so
 								// Table must store it before updateSimpleItemUnit returns true.
-								SharedPreferences sharedPreferences = getSharedPreferences("PEOPLE_PREFERENCES", 0);
+								SharedPreferences sharedPreferences = getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 				    			String updateItemUnit = sharedPreferences.getString("UPDATE_SIMPLE_ITEMUNIT_QUERRY", "");
 				    			
 				    			// The sync log is opened in append mode so every change adds a
@@ -543,7 +543,7 @@ public class ItemUnit extends Activity
 							{
 								try
 								{
-									SharedPreferences sharedPreferences = getSharedPreferences("PEOPLE_PREFERENCES", 0);
+									SharedPreferences sharedPreferences = getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 									
 									// The compound update logs two statements, written in this
 									// order.
@@ -608,7 +608,7 @@ public class ItemUnit extends Activity
 				{
 					try
 					{
-						SharedPreferences sharedPreferences = getSharedPreferences("PEOPLE_PREFERENCES", 0);
+						SharedPreferences sharedPreferences = getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 						String deleteItemUnit = sharedPreferences.getString("DEL_UP_ITEMUNIT_QUERRY", "");
 						
 						String filePath = myCommonFunction.rootDir + "/BPiP/CbfSync.log";
@@ -853,7 +853,7 @@ public class ItemUnit extends Activity
 					{
 						try
 						{
-							SharedPreferences sharedPreferences = getSharedPreferences("PEOPLE_PREFERENCES", 0);
+							SharedPreferences sharedPreferences = getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 			    			String addUnitQuery = sharedPreferences.getString("INSERT_SIMPLE_ITEMUNIT_QUERRY", "");
 			    			
 							String filePath = myCommonFunction.rootDir + "/BPiP/CbfSync.log";
@@ -929,7 +929,7 @@ public class ItemUnit extends Activity
 						{
 							try
 							{
-								SharedPreferences sharedPreferences = getSharedPreferences("PEOPLE_PREFERENCES", 0);
+								SharedPreferences sharedPreferences = getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 				    			String addUnitQuery = sharedPreferences.getString("INSERT_COMPOUND_ITEMUNIT_QUERRY", "");
 				    			
 								String filePath = myCommonFunction.rootDir + "/BPiP/CbfSync.log";

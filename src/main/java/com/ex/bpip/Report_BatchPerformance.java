@@ -42,7 +42,7 @@ public class Report_BatchPerformance extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.report_batch_performance1);
 		myCommonFunction = new MyCommonFunction(this);
-		SharedPreferences prefs = getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 		tl_FreezeLayout = (TableLayout) findViewById(R.id.tl_freezeTableLayout);
 		tl_ScrollableLayout = (TableLayout) findViewById(R.id.tl_ScrollableTableRow);
 		btn_ShowReport = (Button) findViewById(R.id.btn_batchPerformance_Show);

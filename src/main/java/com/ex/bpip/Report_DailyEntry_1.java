@@ -94,7 +94,7 @@ public class Report_DailyEntry_1 extends Activity{
         if(tbl.getFarmName().contains(">"))
         {
 	        String[] farmName=tbl.getFarmName().split(">");
-	        SharedPreferences pref = getSharedPreferences(PREF_NAME,0);
+	        SharedPreferences pref = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 	        String district=pref.getString("District", "-");
 	        txt_FarmName.setText(farmName[1]+"("+district+")");        
         }

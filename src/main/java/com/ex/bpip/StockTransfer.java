@@ -179,7 +179,7 @@ public class StockTransfer extends Activity{
 												// the insert returns true; the insert is expected to
 												// have stored them under these keys. A missing key
 												// gives an empty string, which is still written.
-												SharedPreferences saved_values = getSharedPreferences(PREF_NAME, 0);
+												SharedPreferences saved_values = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 												String StrInsertEntry = saved_values.getString("INSERT_TRANSFER_ENTRY", "");
 												String StrTransQuantity = saved_values.getString("TRANSFER_UPDATE_TRANSQTY", "");
 												//Create a file for writing a log to synchronise
@@ -1057,7 +1057,7 @@ public class StockTransfer extends Activity{
 								boolean bResult=t_Purchase.updateStockTransfer(dialogFromShedBatch,getApplicationContext(),selectedEntryId ,transferDate,transferqty,itemId);
 								if(bResult==true)
 								{
-									SharedPreferences saved_values = getSharedPreferences(PREF_NAME, 0);
+									SharedPreferences saved_values = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 									String StrUpdateTransferEntry = saved_values.getString("UPDATE_TRANSFER_ENTRY", "");
 									String StrTransQuantity = saved_values.getString("TRANSFER_UPDATE_TRANSQTY", "");
 									//Create a file for writing a log to synchronise
@@ -1097,7 +1097,7 @@ public class StockTransfer extends Activity{
 					boolean bResult=t_Purchase.deleteStockTransfer(getApplicationContext(),selectedEntryId ,itemId,itemQty);
 					if(bResult==true)
 					{
-						SharedPreferences saved_values = getSharedPreferences(PREF_NAME, 0);
+						SharedPreferences saved_values = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 						String StrDeleteTransferEntry = saved_values.getString("DELETE_TRANSFER_ENTRY", "");
 						// Delete logs under different preference keys than insert and update.
 						String StrDeletePurchaseQty = saved_values.getString("PURCHASE_DELUP_TRANSQTY", "");

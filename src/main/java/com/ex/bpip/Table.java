@@ -3304,7 +3304,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
         }
         try {
             // keep the equivalent SQL statements in the preferences
-            myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+            myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
             android.content.SharedPreferences.Editor editor = myprefs.edit();
             editor.putString("UPDATE_ITEMPURCHASE_QUERRY", updateQuery);
             editor.putString("UPDATE_NEW_ITEMUNIT_FLAG_QUERRY", newUnitQuery);
@@ -3379,7 +3379,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
                 unitQuery = updateQuery;
             }
             String deleteQuery = "DELETE FROM ItemPurchase WHERE item_id='"+itemId+"';";
-            myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+            myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
             android.content.SharedPreferences.Editor editor = myprefs.edit();
             editor.putString("DELETE_ITEMPURCHASE_QUERRY", deleteQuery);
             editor.putString("UPDATE_ITEMUNIT_QUERRY", unitQuery);
@@ -5517,7 +5517,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 								else
 									MediStock_Update = "Empty";
 								
-								myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+								myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 							    SharedPreferences.Editor editor = myprefs.edit();
 							    editor.putString("MEDITABLE_UPDATE_QUERRY",MediStock_Update);		    
 							    editor.commit();
@@ -5535,7 +5535,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 								updateItemQty("MEDI",pur_Trans_flag,mediid,context);
 								
 						        String sqlRawQuerry_Del = "DELETE FROM DailyMedicineEntry WHERE id='"+TableId+"' AND medicine_id='"+mediid+"';";
-								myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+								myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 							    SharedPreferences.Editor editor = myprefs.edit();
 							    editor.putString("MEDISTOCK_UPDATEDELETE_QUERRY",sqlRawQuerry_Del);		    
 							    editor.commit();
@@ -5585,7 +5585,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 							// An exception here returns false even though the row has already been
 							// inserted.
 							try {
-								 myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+								 myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 							} 
 							catch (Exception e) {
 								return false;
@@ -5702,7 +5702,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 	            db.update("ItemPurchase", values, "item_id = ?", where);
 	            UpdateFeedItemQty += "$UPDATE ItemPurchase SET remain_qty='"+tot_remain_qty+"',given_qty='"+str_floatGivenQty+"' WHERE item_id = '"+strItemId+"';";
 	            
-	            myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+	            myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 			    SharedPreferences.Editor editor = myprefs.edit();
 			    editor.putString("FEEDPURCHASETABLE_UPDATE_QUERRY",UpdateFeedItemQty);		    
 			    editor.commit();
@@ -5730,7 +5730,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 		            db.update("StockTransfer", values, "item_id = ?", where);
 		            UpdateFeedItemQty += "$UPDATE StockTransfer SET remain_qty='"+tot_remain_qty+"',given_qty='"+str_floatGivenQty+"' WHERE item_id = '"+strItemId+"';";
 		            
-		            myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+		            myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 				    SharedPreferences.Editor editor = myprefs.edit();
 				    editor.putString("FEEDPURCHASETABLE_UPDATE_QUERRY",UpdateFeedItemQty);		    
 				    editor.commit();
@@ -5741,7 +5741,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 				else {
 		            // For any other flag, nothing is updated; the existing replay string is saved
 		            // again unchanged.
-		            myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+		            myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 				    SharedPreferences.Editor editor = myprefs.edit();
 				    editor.putString("FEEDPURCHASETABLE_UPDATE_QUERRY",UpdateFeedItemQty);		    
 				    editor.commit();
@@ -5806,7 +5806,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 			    cursor.close();    
 		        db_1.close();
 		        
-		        myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+		        myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 			    SharedPreferences.Editor editor = myprefs.edit();
 			    editor.putString("UPDATE_CUMFEED_QUERRY",Update_CumFeed);		    
 			    editor.commit();
@@ -6021,7 +6021,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
         
         Update_OpBalance += "$UPDATE DailyEntry SET opBal = '"+opbal+"',min_feed_intake='"+fvalue+"' WHERE id = '"+key+"';";
         
-        myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+        myprefs = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = myprefs.edit();
 	    editor.putString("UPDATE_OPBAL_QUERRY",Update_OpBalance);		    
 	    editor.commit();
@@ -8700,7 +8700,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 				String sqlTemp1 = "INSERT INTO ExpenseEntry(exp_entry_id,sys_data8,id,amount,pay_to,milisecond,sys_data7,shed_id,bat_id) VALUES ("
 						+ "'" + maxRecord1 + "','" + date + "','" + typeId + "','" + amount + "','" + paid_by +"','" + milisecond
 						+"','" + cheque_no +"','" + shedId + "','" + batId +"');";
-				myprefs = ctx.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+				myprefs = ctx.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = myprefs.edit();
 				editor.putString("INSERT_EXPENSE_TYPE", maxRecordItem);
 				editor.putString("INSERT_EXPENSE_ENTRY", sqlTemp1);
@@ -8841,7 +8841,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 		db.close();
 		String sqlTemp1 = "UPDATE ExpenseEntry SET amount='" + amount +"',pay_to='" + paid_by + "',sys_data7='"
 				+cheque_no+"',shed_id='" + shedId +"',bat_id='" + batId +"' WHERE exp_entry_id='" + exp_entry_id + "';";
-		myprefs = ctx.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+		myprefs = ctx.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = myprefs.edit();
 		editor.putString("UPDATE_EXPENSE_ENTRY", sqlTemp1);
 		editor.commit();
@@ -8857,7 +8857,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
 		db.close();
 		
 		String sqlTemp1 = "DELETE FROM ExpenseEntry WHERE exp_entry_id='" + exp_entry_id + "';";
-		myprefs = ctx.getSharedPreferences("PEOPLE_PREFERENCES", 0);
+		myprefs = ctx.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = myprefs.edit();
 		editor.putString("DELETE_EXPENSE_ENTRY", sqlTemp1);
 		editor.commit();
