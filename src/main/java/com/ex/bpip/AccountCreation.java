@@ -1021,7 +1021,7 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 											PR_jsonarray.put(appVersion);
 											PR_jsonarray.put(pw);
 
-											String response = (String) connectionHttpUrl.new doPostRequest(PR_jsonarray, null).execute(new String[]{fullurl}).get();
+											String response = connectionHttpUrl.new doPostRequest(PR_jsonarray, null).execute(new String[]{fullurl}).get();
 
 											JSONArray result= new JSONArray(response.toString());
 											String result_String=result.getString(0);
@@ -1237,7 +1237,7 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 						values.put(IMEI);
 
 						ConnectionHttpUrl connectionHttpUrl = new ConnectionHttpUrl();
-						String resultString = (String) connectionHttpUrl.new doPostRequest(values, null).execute(new String[]{fullURL}).get();
+						String resultString = connectionHttpUrl.new doPostRequest(values, null).execute(new String[]{fullURL}).get();
 						jsonRows1 = new JSONArray(resultString);
 						resultString = jsonRows1.getString(0);
 
@@ -1703,7 +1703,7 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener
 												PR_jsonarray.put(distance(lat1, lon1, latitude, longitude) );
 												PR_jsonarray.put(cPw);
 												
-												String response = (String) connectionHttpUrl.new doPostRequest(PR_jsonarray, null).execute(new String[]{fullurl}).get();
+												String response = connectionHttpUrl.new doPostRequest(PR_jsonarray, null).execute(new String[]{fullurl}).get();
 
 												JSONArray result = new JSONArray(response);
 												String result_String=result.getString(0);

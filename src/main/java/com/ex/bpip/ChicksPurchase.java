@@ -526,9 +526,9 @@ public class ChicksPurchase extends Activity
 	    	 StringTokenizer st=new StringTokenizer(shedList.get(i),";");
 		     while(st.hasMoreElements())
 	    	 {
-		    	 String shedId=(String) st.nextElement().toString();
-		    	 String shedName=(String) st.nextElement().toString();
-		    	 String shedCapacity=(String) st.nextElement().toString();
+		    	 String shedId=st.nextElement().toString();
+		    	 String shedName=st.nextElement().toString();
+		    	 String shedCapacity=st.nextElement().toString();
 		    	 ShedIdList.add(shedId);
 		    	 ShedNoList.add(shedName);
 		    	 ShedCapacityList.add(shedCapacity);
@@ -752,15 +752,15 @@ public class ChicksPurchase extends Activity
 					StringTokenizer st3 = new StringTokenizer(shedBatchDetails,";");
 					while(st3.hasMoreElements())
 					{
-						String netBirds=(String)st3.nextElement().toString();
-						String placementDate=(String)st3.nextElement().toString();
-						String supplierName=(String)st3.nextElement().toString();
-						String ratePerchick=(String)st3.nextElement().toString();
-						String discount=(String)st3.nextElement().toString();
-						String amount=(String)st3.nextElement().toString();
-						String billableBirds=(String)st3.nextElement().toString();
-						String shedCapacity=(String)st3.nextElement().toString();
-						String contactNo=(String)st3.nextElement().toString();
+						String netBirds=st3.nextElement().toString();
+						String placementDate=st3.nextElement().toString();
+						String supplierName=st3.nextElement().toString();
+						String ratePerchick=st3.nextElement().toString();
+						String discount=st3.nextElement().toString();
+						String amount=st3.nextElement().toString();
+						String billableBirds=st3.nextElement().toString();
+						String shedCapacity=st3.nextElement().toString();
+						String contactNo=st3.nextElement().toString();
 						
 						txt_placementDate.setText(placementDate);
 						auto_supplierName.setText(supplierName);

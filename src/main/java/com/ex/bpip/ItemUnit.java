@@ -250,7 +250,7 @@ public class ItemUnit extends Activity
 		
 		for(int i = 0; i < ItemUnitNameList.size(); i++)
 		{
-			ItemUnitIdList.add((String)ItemUnitNameList.get(i));
+			ItemUnitIdList.add(ItemUnitNameList.get(i));
 		}
 		
 		ArrayAdapter adapter = new ArrayAdapter(ItemUnit.this, android.R.layout.simple_spinner_item, ItemUnitIdList)
@@ -801,7 +801,7 @@ public class ItemUnit extends Activity
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View v, final int position, long arg3)
 				{
-					compUnitId = (String)CompUnitIdList.get(position);
+					compUnitId = CompUnitIdList.get(position);
 				}
 				
 				@Override

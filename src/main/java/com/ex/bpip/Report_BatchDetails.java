@@ -140,7 +140,7 @@ public class Report_BatchDetails extends Activity {
 		final List ShedBatchIdList = new ArrayList();
 		if (BatchList.size() > 0) {
 			for (int i = 0; i < BatchList.size(); i++) {
-				String get = (String) BatchList.get(i);
+				String get = BatchList.get(i);
 				// Each record must hold fields in multiples of four separated by ';'. The loop
 				// reads four per pass and keeps the first of each group, so with more than one
 				// group the last group's first field wins. A field count that is not a multiple of

@@ -550,21 +550,21 @@ public class Report_DailyWeeklyReport_2 extends RelativeLayout {
 
 	private void matchLayoutHeight(TableRow tableRow, int height) {
 
-		int tvChildCount = ((TableRow) tableRow).getChildCount();
+		int tvChildCount = tableRow.getChildCount();
 		int w = 0;
 
 		TableRow.LayoutParams layoutParams_HeightView;
 
 		// Raising one child's height raises the whole row. In a multi-cell row, the first cell
 		// that is not the tallest is changed, and only that one.
-		if (((TableRow) tableRow).getChildCount() == 1) {
-			layoutParams_HeightView = (TableRow.LayoutParams) ((TableRow) tableRow)
+		if (tableRow.getChildCount() == 1) {
+			layoutParams_HeightView = (TableRow.LayoutParams) tableRow
 					.getChildAt(0).getLayoutParams();
 			layoutParams_HeightView.height = height
 					- (layoutParams_HeightView.bottomMargin + layoutParams_HeightView.topMargin);
 		} else {
 			while (w < tvChildCount) {
-				layoutParams_HeightView = (TableRow.LayoutParams) ((TableRow) tableRow)
+				layoutParams_HeightView = (TableRow.LayoutParams) tableRow
 						.getChildAt(w).getLayoutParams();
 				if (!isTheHeighestLayout(tableRow, w)) {
 					layoutParams_HeightView.height = height
@@ -595,7 +595,7 @@ public class Report_DailyWeeklyReport_2 extends RelativeLayout {
 		int c = 0, k = 0, highestHeight = 0, highestIndex = -1;
 
 		while (k < tr_Child) {
-			c = viewHeight(((TableRow) tableRow).getChildAt(k));
+			c = viewHeight(tableRow.getChildAt(k));
 			// The strict comparison keeps the first child on ties, so among equal heights index 0
 			// counts as the tallest.
 			if (highestHeight < c) {

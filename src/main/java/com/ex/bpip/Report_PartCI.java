@@ -444,7 +444,7 @@ protected void onCreate(Bundle savedInstanceState)
 			ConnectionHttpUrl connectionGeneral = new ConnectionHttpUrl();
 			ConnectionHttpUrl.doPostRequest myWebPostCall = connectionGeneral.new doPostRequest(jaForPostEm,pd);
 			// Put a URL into a AsyncTask to retreive data from server
-			String results = (String) myWebPostCall.execute(actionUrl).get();
+			String results = myWebPostCall.execute(actionUrl).get();
 			
 			
 			JSONArray jarray = new JSONArray(results);
@@ -2108,7 +2108,7 @@ protected void onCreate(Bundle savedInstanceState)
 			listUnregister=tblReport.getAllUnregisterUserList(); 
 			if(listUnregister.size()>0){
 				for(int s=0;s<listUnregister.size();s++){
-					String crntData=(String)listUnregister.get(s);
+					String crntData=listUnregister.get(s);
 					StringTokenizer stk_Dash1Data=new StringTokenizer(crntData,"}");
 					while(stk_Dash1Data.hasMoreElements()){
 						String uSecurityCode=(String)stk_Dash1Data.nextElement();
@@ -2310,11 +2310,11 @@ protected void onCreate(Bundle savedInstanceState)
 						StringTokenizer stk_countryData=new StringTokenizer(ctData,"\n");
 						int countrySrNo=0;
 						while(stk_countryData.hasMoreElements()){
-							String crntData=(String)stk_countryData.nextElement().toString();
+							String crntData=stk_countryData.nextElement().toString();
 							StringTokenizer stk_rowData=new StringTokenizer(crntData,"}");
 							while(stk_rowData.hasMoreElements()){
-								final String name=(String)stk_rowData.nextElement().toString();
-								String count=(String)stk_rowData.nextElement().toString();
+								final String name=stk_rowData.nextElement().toString();
+								String count=stk_rowData.nextElement().toString();
 								if(countrySrNo==0){
 									TableRow trFreeze = new TableRow(getApplicationContext()); 
 									TableRow trScroll = new TableRow(getApplicationContext());
@@ -2498,11 +2498,11 @@ protected void onCreate(Bundle savedInstanceState)
 						StringTokenizer stk_stateData=new StringTokenizer(sData,"\n");
 						int stateSrNo=0;
 						while(stk_stateData.hasMoreElements()){
-							String crntData=(String)stk_stateData.nextElement().toString();
+							String crntData=stk_stateData.nextElement().toString();
 							StringTokenizer stk_rowData=new StringTokenizer(crntData,"}");
 							while(stk_rowData.hasMoreElements()){
-								final String name=(String)stk_rowData.nextElement().toString();
-								String count=(String)stk_rowData.nextElement().toString();
+								final String name=stk_rowData.nextElement().toString();
+								String count=stk_rowData.nextElement().toString();
 								if(stateSrNo==0){
 									TableRow trFreeze = new TableRow(getApplicationContext()); 
 									TableRow trScroll = new TableRow(getApplicationContext());
@@ -2688,11 +2688,11 @@ protected void onCreate(Bundle savedInstanceState)
 						StringTokenizer stk_monthData=new StringTokenizer(mData,"\n");
 						int monthSrNo=0;
 						while(stk_monthData.hasMoreElements()){
-							String crntData=(String)stk_monthData.nextElement().toString();
+							String crntData=stk_monthData.nextElement().toString();
 							StringTokenizer stk_rowData=new StringTokenizer(crntData,"}");
 							while(stk_rowData.hasMoreElements()){
-								final String name=(String)stk_rowData.nextElement().toString();
-								String count=(String)stk_rowData.nextElement().toString();
+								final String name=stk_rowData.nextElement().toString();
+								String count=stk_rowData.nextElement().toString();
 								if(monthSrNo==0){
 									TableRow trFreeze = new TableRow(getApplicationContext()); 
 									TableRow trScroll = new TableRow(getApplicationContext());

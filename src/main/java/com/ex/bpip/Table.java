@@ -8212,7 +8212,7 @@ public static final String PREF_NAME = "PEOPLE_PREFERENCES";
             Date date1 = null;
             // A date that fails to parse leaves milisec at 0, so every query below then filters on
             // milliseconds 0 instead of the entry's day.
-            date1 = (Date) dff.parse(dairyEntryDate);
+            date1 = dff.parse(dairyEntryDate);
             milisec = date1.getTime();
         } catch (Exception e) { }
         float op_stk_qty = 0,purchaseQty=0,transQty=0,consume_qty = 0;

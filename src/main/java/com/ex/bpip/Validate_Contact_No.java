@@ -255,7 +255,7 @@ public class Validate_Contact_No extends Activity implements GooglePlayServicesC
 			ConnectionHttpUrl objCnUrl=new ConnectionHttpUrl();
 			// get() blocks the UI thread until the POST finishes, so the screen freezes for the
 			// whole request.
-			String cn=(String) objCnUrl.new doPostRequest(parameterJSONArray,null).execute(URL).get();
+			String cn=objCnUrl.new doPostRequest(parameterJSONArray,null).execute(URL).get();
 
 			JSONArray j=new JSONArray(cn);
 			String res=j.getString(0);
@@ -511,7 +511,7 @@ public class Validate_Contact_No extends Activity implements GooglePlayServicesC
 			parameterJSONArray.put(userName);
 
 			ConnectionHttpUrl objCnUrl=new ConnectionHttpUrl();
-			String cn=(String) objCnUrl.new doPostRequest(parameterJSONArray,null).execute(URL).get();
+			String cn=objCnUrl.new doPostRequest(parameterJSONArray,null).execute(URL).get();
 			JSONArray j=new JSONArray(cn);
 			String res=j.getString(0);
 
