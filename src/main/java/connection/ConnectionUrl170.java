@@ -26,17 +26,17 @@ public class ConnectionUrl170 extends IntentService
         result = "FAIL";
         // The reply always has the form "<result>##<link>", and the receiver can split it on "##"
         // to get the base address that was tried.
-        try {   final String log = System.getProperty("bpip.server", "http://203.0.113.10/A-CbfOffline/");
-            link = log;
+        try {   final String baseUrl = System.getProperty("bpip.server", "http://203.0.113.10/A-CbfOffline/");
+            link = baseUrl;
             messenger = (Messenger) intent.getExtras().get("handler1");
             msg = Message.obtain();
-            String l = log + "CbfTest";
+            String testUrl = baseUrl + "CbfTest";
             JSONArray jb = new JSONArray();
             jb.put("No data");
             ConnectionHttpUrl c = new ConnectionHttpUrl();
             // get() blocks until the POST finishes, which is allowed here because onHandleIntent
             // runs on a worker thread.
-            JSONArray ja = new JSONArray(c.new doPostRequest(jb, null).execute(l).get());
+            JSONArray ja = new JSONArray(c.new doPostRequest(jb, null).execute(testUrl).get());
             result = ja.getString(0);
             finalResult = result+"##"+link;
         }

@@ -28,19 +28,19 @@ public class ConnectionUrl227 extends IntentService
         {
             // The reply is "<result>##<link>", so the receiver also learns which base address was
             // tested.
-            final String log = System.getProperty("bpip.server", "http://203.0.113.10/A-CbfOffline/");
-            link=log;
+            final String baseUrl = System.getProperty("bpip.server", "http://203.0.113.10/A-CbfOffline/");
+            link=baseUrl;
             // The caller must put a Messenger under "handler1" in the intent extras; the reply
             // goes back through it.
             messenger = (Messenger) intent.getExtras().get("handler1");
             msg = Message.obtain();
-            String l = log + "CbfTest";
+            String testUrl = baseUrl + "CbfTest";
             JSONArray jb = new JSONArray();
             jb.put("No data");
             ConnectionHttpUrl c = new ConnectionHttpUrl();
             // get() waits for the POST result, which is fine on the worker thread that runs
             // onHandleIntent.
-            JSONArray ja = new JSONArray(c.new doPostRequest(jb, null).execute(l).get());
+            JSONArray ja = new JSONArray(c.new doPostRequest(jb, null).execute(testUrl).get());
             result = ja.getString(0);
             finalResult = result+"##"+link;
         }
