@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shared steps of the account job tests ([E]): reaching the account screens as a user does. */
+/** Shared steps of the account job tests: reaching the account screens as a user does. */
 final class AccountJobsSupport {
 
 	/** A number the stand-in's customer register (stubs/server/customers.txt) knows: Asha Patil. */

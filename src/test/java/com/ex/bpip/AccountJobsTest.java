@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import bpipstub.BpipServer;
 import connection.ConnectionHttpUrl;
 
-/** Jobs 1-4 of issue [E] (new user, create account, login, update account) and the rules they rest on. */
+/** The account jobs (new user, create account, login, update account) and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import bpipstub.BpipServer;
 
-/** Jobs 5-12 of issue [E]: the MainPage and Login menus, Feedback, Video, Share, Read Me and Help. */
+/** The account menus' jobs: the MainPage and Login menus, Feedback, Video, Share, Read Me and Help. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMenuJobsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/* Issue [G]: the daily entry jobs, run from Menu_Form behind the licence check. */
+/* The daily entry jobs, run from Menu_Form behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyEntryJobsTest {
 
@@ -343,11 +343,10 @@ public class DailyEntryJobsTest {
 		assertEquals("4", value("SELECT mortality FROM DailyEntry WHERE id=2"));
 	}
 
-	// The slips of issue [G] stay mended: rows keep their own unit after a change of batch,
-	// transferred medicine keeps its own given quantity, the medicine transfer flag and medicine
-	// rows added by an update reach the log
+	// Rows keep their own unit after a change of batch, transferred medicine keeps its own given
+	// quantity, the medicine transfer flag and medicine rows added by an update reach the log
 	@Test
-	public void slipsStayMended() throws Exception {
+	public void rowsKeepTheirUnitsQuantitiesAndLogLinesAcrossBatchesTransfersAndUpdates() throws Exception {
 		// StockTransfer's submit: feed and Vita from S1-B1 to S2-B1
 		assertTrue(table.insertStockTransfer("FEED", ctx, "IT-1", "S1-B1", "S2-B1", "20", p));
 		assertTrue(table.insertStockTransfer("MEDICINE", ctx, "IT-2", "S1-B1", "S2-B1", "100", p));

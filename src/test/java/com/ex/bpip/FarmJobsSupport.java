@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Shared steps of the farm job tests ([F]): a farm stored through the app's own code (the account
+ * Shared steps of the farm job tests: a farm stored through the app's own code (the account
  * and its sheds as AccountCreation stores them, a batch as ChicksPurchase places it, a purchase as
  * ItemPurchase stores it), and reading what the screens show or store.
  */

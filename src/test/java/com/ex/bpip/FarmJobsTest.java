@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1-4 of the farm issue: the main and accounting menus, chick placement, item units, item purchase. */
+/** The farm jobs: the main and accounting menus, chick placement, item units, item purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmJobsTest {
 
@@ -51,7 +51,7 @@ public class FarmJobsTest {
 		}
 	}
 
-	// ---------------------------------------------------------------- job 1
+	// ---------------------------------------------------------------- menus
 
 	@Test
 	public void menusOpenTheirScreens() throws Exception {
@@ -85,7 +85,7 @@ public class FarmJobsTest {
 		assertTrue(new java.io.File(accounting.getFilesDir(), "Accounting.pdf").length() > 0);
 	}
 
-	// ---------------------------------------------------------------- job 2
+	// ---------------------------------------------------------------- chick placement
 
 	@Test
 	public void chickPlacementPlacesABatch() throws Exception {
@@ -214,7 +214,7 @@ public class FarmJobsTest {
 		assertTrue(syncLog().contains("DELETE FROM BatchCreate WHERE id='1';"));
 	}
 
-	// ---------------------------------------------------------------- job 3
+	// ---------------------------------------------------------------- item units
 
 	@Test
 	public void itemUnitAddsASimpleUnit() throws Exception {
@@ -337,7 +337,7 @@ public class FarmJobsTest {
 		assertEquals("Bag|", value("SELECT unit_name||'|'||ifnull(conversion_unit,'')||ifnull(conversion_factor,'') FROM ItemUnit WHERE short_name_id=?", "bg"));
 	}
 
-	// ---------------------------------------------------------------- job 4
+	// ---------------------------------------------------------------- item purchase
 
 	@Test
 	public void itemPurchaseStoresAPurchase() throws Exception {

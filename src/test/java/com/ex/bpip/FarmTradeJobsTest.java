@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5-8 of the farm issue: item sale, expenses, stock transfer and each farm screen's "Go to..." menu. */
+/** The farm's trade jobs: item sale, expenses, stock transfer and each farm screen's "Go to..." menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmTradeJobsTest {
 
@@ -95,7 +95,7 @@ public class FarmTradeJobsTest {
 		return sale;
 	}
 
-	// ---------------------------------------------------------------- job 5
+	// ---------------------------------------------------------------- item sale
 
 	@Test
 	public void itemSaleOfBirdsIsSubmittedFetchedUpdatedAndDeleted() throws Exception {
@@ -131,7 +131,7 @@ public class FarmTradeJobsTest {
 		assertTrue(syncLog().contains("DELETE FROM SaleDetails WHERE id='1';"));
 	}
 
-	// ---------------------------------------------------------------- job 6
+	// ---------------------------------------------------------------- expenses
 
 	@Test
 	public void expensesAreSubmittedWithNewAndExistingTypeFetchedUpdatedAndDeleted() throws Exception {
@@ -183,7 +183,7 @@ public class FarmTradeJobsTest {
 		assertEquals("Unable to write sync log. Please contact administrator.", message());
 	}
 
-	// ---------------------------------------------------------------- job 7
+	// ---------------------------------------------------------------- stock transfer
 
 	@Test
 	public void stockTransferIsSubmittedFetchedUpdatedAndDeleted() throws Exception {
@@ -217,7 +217,7 @@ public class FarmTradeJobsTest {
 		assertEquals("100.0", value("SELECT remain_qty FROM ItemPurchase WHERE item_id='IT-1'"));
 	}
 
-	// ---------------------------------------------------------------- job 8
+	// ---------------------------------------------------------------- "Go to..." menus
 
 	private static final Object[][] GO_TO = {
 			{ "Chicks Purchase", ChicksPurchase.class }, { "Item Purchase", ItemPurchase.class },

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shared steps of the report tests (issue [H]): a small farm stored through the app's own code, and screen steps. */
+/** Shared steps of the report tests: a small farm stored through the app's own code, and screen steps. */
 final class ReportJobsSupport {
 
 	private ReportJobsSupport() {

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue [H], jobs 1-8: each farm report, opened from Menu_Reports over a small farm stored through the app's own code. */
+/** Each farm report, opened from Menu_Reports over a small farm stored through the app's own code. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
 
@@ -68,7 +68,7 @@ public class ReportJobsTest {
 			menu.findViewById(buttons[i]).performClick();
 			Intent opened = shadowOf(menu).getNextStartedActivity();
 			assertEquals(screens.get(i).getName(), opened.getComponent().getClassName());
-			if (i < 6) { // the dashboard is issue [I]'s
+			if (i < 6) { // the dashboard has tests of its own
 				Activity report = build(screens.get(i), opened);
 				report.onBackPressed();
 				assertEquals(Menu_Reports.class.getName(), started(report));

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue [H], the rules the report jobs rest on: weekly grouping, two batches at once, the profit arithmetic. */
+/** The rules the report jobs rest on: weekly grouping, two batches at once, the profit arithmetic. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportRulesTest {
 
