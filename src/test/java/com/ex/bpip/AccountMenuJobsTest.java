@@ -136,13 +136,7 @@ public class AccountMenuJobsTest {
 
 	@Test
 	public void dataRestoreFromMainPageMenuBringsTheDatabaseBack() throws Exception {
-		String id = keptAccount();
-		MainPage mainPage = Robolectric.buildActivity(MainPage.class).setup().get();
-		mainPage.onContextItemSelected(new RoboMenuItem(mainPage.MENU_RESTORE));
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		TestSupport.runStartedServices();
-		type(dialog, R.id.edt_secure_username, id);
-		dialog.findViewById(R.id.btn_secure_sendRequest).performClick();
+		restoreFromMainPageMenu(keptAccount());
 		assertEquals("Data restored successfully", message());
 		assertEquals(1, count("SELECT * FROM FarmerDetails WHERE sys_data1='Ravi>Green Farm'"));
 	}
@@ -151,14 +145,17 @@ public class AccountMenuJobsTest {
 	public void dataRestoreFromMainPageMenuWhenThePhoneRefusesTheImei() throws Exception {
 		// Android 10 and later refuse the IMEI to ordinary apps
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
-		String id = keptAccount();
+		restoreFromMainPageMenu(keptAccount());
+		assertEquals("Data restored successfully", message());
+	}
+
+	private static void restoreFromMainPageMenu(String id) throws Exception {
 		MainPage mainPage = Robolectric.buildActivity(MainPage.class).setup().get();
 		mainPage.onContextItemSelected(new RoboMenuItem(mainPage.MENU_RESTORE));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TestSupport.runStartedServices();
 		type(dialog, R.id.edt_secure_username, id);
 		dialog.findViewById(R.id.btn_secure_sendRequest).performClick();
-		assertEquals("Data restored successfully", message());
 	}
 
 	@Test
