@@ -620,21 +620,21 @@ public class Login extends Activity
 		{
 		case 1:
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-			Uri screenshotUri = Uri.parse(String.valueOf(new File(getApplicationInfo().publicSourceDir)));
+			Uri screenshotUri = Uri.fromFile(new File(getApplicationInfo().publicSourceDir));
 			sharingIntent.setType("*/*");
 			sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 			startActivity(Intent.createChooser(sharingIntent, "Share app"));
 			break;
 		case 2:
 			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-			Uri uri = Uri.parse(String.valueOf(new File(getApplicationInfo().publicSourceDir)));
+			Uri uri = Uri.fromFile(new File(getApplicationInfo().publicSourceDir));
 			shareIntent.setType("*/*");
 			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			startActivity(Intent.createChooser(shareIntent, "Share app"));
 			break;
 		case 3:
 			Intent smsIntent = new Intent(Intent.ACTION_SEND);
-			Uri smsUri = Uri.parse(String.valueOf(new File(getApplicationInfo().publicSourceDir)));
+			Uri smsUri = Uri.fromFile(new File(getApplicationInfo().publicSourceDir));
 			smsIntent.setType("*/*");
 			smsIntent.putExtra(Intent.EXTRA_STREAM, smsUri);
 			startActivity(Intent.createChooser(smsIntent, "Share app"));
@@ -645,7 +645,7 @@ public class Login extends Activity
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "BPiP App Link");
 			emailIntent.putExtra(Intent.EXTRA_TEXT, "www.app-vendor.example/apk/BPiP.apk");
 
-			emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(new File(getApplicationInfo().publicSourceDir))));
+			emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(getApplicationInfo().publicSourceDir)));
 			emailIntent.setType("*/*");
 
 			startActivity(Intent.createChooser(emailIntent, "Select an Email Client:"));

@@ -22,6 +22,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import connection.ConnectionHttpUrl;
 
 import java.io.BufferedReader;
@@ -296,8 +298,8 @@ public class MyCommonFunction {
 		}
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.parse("file://" + myActivity.getFilesDir()
-				+ "/" + pdfName), "application/pdf");
+		intent.setDataAndType(FileProvider.getUriForFile(myActivity, "com.ex.bpip.fileprovider", file), "application/pdf");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		myActivity.startActivity(intent);
 	}
 

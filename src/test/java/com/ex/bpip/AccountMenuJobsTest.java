@@ -14,8 +14,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,7 @@ public class AccountMenuJobsTest {
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		TestSupport.grantPermissions();
+		TestSupport.emptyFileProviderCache();
 		// Table keeps the external folder in a static, set when the first test loaded it
 		Table.rootDir = Environment.getExternalStorageDirectory();
 		new File(Table.rootDir, "BPiP").mkdirs();
@@ -339,7 +342,7 @@ public class AccountMenuJobsTest {
 			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 			assertEquals(Intent.ACTION_SEND + " */*", send.getAction() + " " + send.getType());
-			assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+			assertEquals(Uri.fromFile(new File(login.getApplicationInfo().publicSourceDir)), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		}
 	}
 
@@ -362,11 +365,15 @@ public class AccountMenuJobsTest {
 	private void assertPdfOpened(Activity activity, String pdf) throws Exception {
 		Intent view = shadowOf(activity).getNextStartedActivity();
 		assertEquals("application/pdf", view.getType());
-		File copy = new File(view.getData().getPath());
-		assertEquals(new File(app.getFilesDir(), pdf), copy);
+		// the viewer gets a content address that it may read, not the app's private file path
+		assertEquals("content", view.getData().getScheme());
+		assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		Cursor copy = app.getContentResolver().query(view.getData(), null, null, null, null);
+		assertTrue(copy.moveToFirst());
 		InputStream asset = app.getAssets().open(pdf);
-		assertEquals(asset.available(), copy.length());
+		assertEquals(asset.available(), copy.getLong(copy.getColumnIndex(OpenableColumns.SIZE)));
 		asset.close();
+		copy.close();
 	}
 
 	// Login as the program opens it, with the stand-in's probe answered

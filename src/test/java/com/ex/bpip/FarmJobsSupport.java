@@ -52,6 +52,7 @@ final class FarmJobsSupport {
 	 */
 	static void freshStorage() {
 		TestSupport.grantPermissions();
+		TestSupport.emptyFileProviderCache();
 		Table.rootDir = Environment.getExternalStorageDirectory();
 		new File(Table.rootDir, "/BPiP/").mkdirs();
 	}

@@ -35,6 +35,7 @@ final class ReportJobsSupport {
 	/** The device's folder and an account with sheds 1 (1000 birds) and 2 (500) and the default units, as AccountCreation stores them. */
 	static Table prepareDevice() {
 		TestSupport.grantPermissions();
+		TestSupport.emptyFileProviderCache();
 		Application app = RuntimeEnvironment.getApplication();
 		// Table keeps the folder it saw when the class was loaded; Robolectric gives each test a new one.
 		Table.rootDir = Environment.getExternalStorageDirectory();

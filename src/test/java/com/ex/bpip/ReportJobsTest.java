@@ -270,7 +270,7 @@ public class ReportJobsTest {
 				shadowOf(menu).clickOnItem(i);
 				if (title.equals("Help")) {
 					File pdf = new File(report.getFilesDir(), (String) each[1]);
-					assertEquals(Intent.ACTION_VIEW + " file://" + pdf, started(report));
+					assertEquals(Intent.ACTION_VIEW + " content://com.ex.bpip.fileprovider/help/" + each[1], started(report));
 					assertTrue(pdf.length() > 0);
 				} else {
 					assertTrue(title, targets.containsKey(title) && !targets.get(title).equals(report.getClass().getName()));

@@ -7,7 +7,11 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +38,20 @@ final class TestSupport {
 				android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
 				android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION,
 				android.Manifest.permission.SEND_SMS, android.Manifest.permission.CALL_PHONE);
+	}
+
+	/**
+	 * FileProvider keeps the app folders it saw first in a static cache, while Robolectric gives each
+	 * test new ones, so the cache is emptied, as a new app process starts with none.
+	 */
+	static void emptyFileProviderCache() {
+		try {
+			Field cache = FileProvider.class.getDeclaredField("sCache");
+			cache.setAccessible(true);
+			((Map<?, ?>) cache.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Runs the services the screens started, as Android would, and delivers their answers. */
