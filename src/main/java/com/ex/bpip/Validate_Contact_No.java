@@ -284,8 +284,7 @@ public class Validate_Contact_No extends Activity implements GooglePlayServicesC
 					String CustDetail=t[0];
 					int count=Integer.parseInt(t[1].trim().substring(0));
 					Contact_ValidatedFlag=Integer.parseInt(t[2].trim());
-					// The restore dialog or MainPage is opened once per detail line. With count 2,
-					// two dialogs or two activities are started.
+					// The restore dialog or MainPage is opened once, after the last detail line.
 					for(int lspos=1;lspos<=count;lspos++)
 					{
 						String[] custStr = CustDetail.split("\n");
@@ -299,6 +298,8 @@ public class Validate_Contact_No extends Activity implements GooglePlayServicesC
 							v=tokens.nextElement().toString();
 							ContactNoList.add(v);
 						}
+						if(lspos<count)
+							continue;
 						if(Contact_ValidatedFlag==1)
 							restoreData();
 						else

@@ -227,9 +227,9 @@ public class Validate_User extends Activity implements GooglePlayServicesClient.
 							ContactNoList.add(contact_no);
 							AddressList.add(cust_address);
 						}
-						// With flag 1, AccountCreation is started once per record, each time with
-						// the last record read.
-						if (Contact_ValidatedFlag == 1) {
+						// With flag 1, AccountCreation is started once, after the last record,
+						// with that record.
+						if (Contact_ValidatedFlag == 1 && j == rowCount) {
 							Toast.makeText(getApplicationContext(),	"Verified Your contact_No.!", Toast.LENGTH_LONG).show();
 							Intent intent = new Intent(Validate_User.this,AccountCreation.class);
 							Bundle bundle = new Bundle();	

@@ -94,6 +94,11 @@ public class AccountJobsTest {
 		AccountCreation ravi = follow(AccountJobsSupport.submitContact("9000000002"));
 		assertEquals("", ((TextView) ravi.findViewById(R.id.edt_details_EmailId)).getText().toString());
 		assertTrue(AccountJobsSupport.onScreen(ravi.findViewById(R.id.edt_details_contactNo)));
+		// a number the register holds twice opens one account screen, with its last entry
+		Validate_User twice = AccountJobsSupport.submitContact("9000000004");
+		AccountCreation sunil = follow(twice);
+		assertEquals("sunil.more@example.com", ((TextView) sunil.findViewById(R.id.edt_details_EmailId)).getText().toString());
+		assertNull(shadowOf(twice).getNextStartedActivity());
 	}
 
 	@Test
