@@ -112,7 +112,7 @@ public class MyCommonFunction {
 	}
 
 	public String getImeiNumber() {
-		String strImeiNo = "";
+		String strImeiNo = null;
 		TelephonyInfo telephonyInfo = TelephonyInfo.getInstance(myActivity);
 		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&  Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 			strImeiNo = telephonyInfo.getImeiSIM1();
