@@ -219,7 +219,7 @@ public class MyCommonFunction {
 						publishProgress("" + (int) ((total * 100) / totalSize));
 					}
 					fos.close();
-					return null;
+					return outputFile.getPath();
 				} else {
 					myDialog1.dismiss();
 				}
@@ -234,8 +234,12 @@ public class MyCommonFunction {
 		}
 
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String downloadedPath) {
 			mProgressDialog.dismiss();
+			if (downloadedPath == null) {
+				new MyCommonFunction(myActivity, "Something went wrong. Try Again.", R.drawable.error, null, false, null);
+				return;
+			}
 			try {
 				String DynamicServiceURL;
 				DynamicServiceURL = url + "SoftwareUpdateDate";
